@@ -1,0 +1,23 @@
+package com.selnedex.funnyjokesimages;
+
+import android.view.View;
+
+class GridItemClickListener implements View.OnClickListener
+{
+    final StartingActivity.MoreAppsAdapter adapter;
+    final int position;
+
+
+    GridItemClickListener(StartingActivity.MoreAppsAdapter moreAppsAdapter0,int position0)
+    {
+        adapter = moreAppsAdapter0;
+        position = position0;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Passes the clicked position straight to the activity, which decides what each cell does.
+        adapter.activity.actionToPerform(position);
+    }
+}// end OnClickListener class

@@ -1,0 +1,32 @@
+package com.selnedex.funnyjokesimages;
+
+import android.support.v4.view.ViewPager;
+
+class ImagePageChangeListener implements ViewPager.e {
+
+	final DownloadImageActivity activity;
+	
+	ImagePageChangeListener(final DownloadImageActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int state) {
+		
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		
+	}
+
+	/**
+	 * Keeps activity.currentIndex equal to the position passed to b(). The other callbacks do
+	 * nothing.
+	 */
+	@Override
+	public void b(int position){
+		this.activity.currentIndex = position;
+	}
+}

@@ -1,0 +1,44 @@
+package com.selnedex.funnyjokesimages;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class PagerPageChangeListener implements ViewPager.e{
+
+		final PagerActivity activity;
+		
+		PagerPageChangeListener(final PagerActivity activity){
+			super();
+			this.activity = activity;
+		}
+		
+		@Override
+		public void a(int state) {
+			
+		}
+
+		@Override
+		public void a(int position, float positionOffset,
+				int positionOffsetPixels) {
+			
+		}
+
+		@Override
+		public void b(int position) {
+			// Records the page and counts the move before the ad-page check.
+			this.activity.pageIndex = position;
+			this.activity.countPageNavigation();
+			// The Integer unboxes, so this compares by value. Ad pages hide download and share.
+			// Others show them and refresh the download button.
+			if(this.activity.appManager.imageNumbers.get(position) == this.activity.appManager.firstAdPosition
+					|| this.activity.appManager.imageNumbers.get(position) == this.activity.appManager.secondAdPosition){
+				this.activity.downloadButton.setVisibility(View.INVISIBLE);
+				this.activity.shareButton.setVisibility(View.INVISIBLE);
+			}
+			else{
+				this.activity.downloadButton.setVisibility(View.VISIBLE);
+				this.activity.shareButton.setVisibility(View.VISIBLE);
+				this.activity.updateDownloadButton();
+			}
+		}
+}
