@@ -17,11 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.util.ArrayList;
@@ -102,7 +105,7 @@ public class AdManager {
 		try{
 			interstitialAd = new com.google.android.gms.ads.e(context);
 			this.interstitialAd.a(interstitialAdUnitId);
-			this.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+			this.interstitialAd.a(new AdRequest.Builder().build());
 			this.interstitialAd.a(new InterstitialRetryListener(this, context));
 		}catch(Exception ex){
 			
@@ -115,7 +118,7 @@ public class AdManager {
             // new Handler() binds to the calling thread's Looper. A thread without one throws
             // here, and the catch below swallows it.
             b.a(new AdLoadNotifier(context, new Handler()));
-			b.a().a(new com.google.android.gms.ads.c_2.a_2().a());
+			b.a().a(new AdRequest.Builder().build());
 		}catch(Exception ex){
 			
 		}
@@ -306,7 +309,7 @@ public class AdManager {
 				Button callToAction = (Button) adView.findViewById(R.id.ad_call_to_action);
 
 				try{
-					c.f.a.y.a(context).a(ads.get(r).getSecondaryImageUrl()).a(appIcon, null);
+					Picasso.with(context).load(ads.get(r).getSecondaryImageUrl()).into(appIcon, null);
 				}catch(Exception ex)
 				{
 
@@ -314,7 +317,7 @@ public class AdManager {
 
 				ImageView appBanner = (ImageView) adView.findViewById(R.id.ad_app_banner);
 				try{
-					c.f.a.y.a(context).a(ads.get(r).getImageUrl()).a(appBanner, null);
+					Picasso.with(context).load(ads.get(r).getImageUrl()).into(appBanner, null);
 				}catch(Exception ex)
 				{
 
@@ -504,7 +507,7 @@ public class AdManager {
 		 try{
 			 	// Before the first advanceAdIndex, currentIndex is -1. get then throws, and the
 			 	// catch leaves the view unchanged.
-			 	c.d.a.e.m.a().a(context).a(this.urlPrefix + this.imageFileNames.get(this.currentIndex)).d().a(view);
+			 	Glide.with(context).load(this.urlPrefix + this.imageFileNames.get(this.currentIndex)).into(view);
 					view.setOnClickListener(new AdImageClickListener(this, context));
 			}
 			catch(Exception ex){

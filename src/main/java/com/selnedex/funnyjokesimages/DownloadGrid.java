@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Collections;
@@ -222,6 +224,8 @@ gallery.showRandomAd(getApplicationContext(),false);
 
 class GridImageAdapter extends BaseAdapter
     {
+    DownloadGrid grid = DownloadGrid.this;
+
     @Override
     public int getCount()
     {
@@ -277,9 +281,9 @@ holder=(GridViewHolder)cell.getTag ();
    }// end else
 
 // code for displaying images to the grid
-    c.f.a.H request=c.f.a.y.a(getApplicationContext ()).a (new File(gallery.fileNames.get(position)));
-request.a(R.drawable.loading2);
-request.a (holder.image,new DownloadGridImageCallback(this));
+    RequestCreator request=Picasso.with(getApplicationContext ()).load (new File(gallery.fileNames.get(position)));
+request.placeholder(R.drawable.loading2);
+request.into (holder.image,new DownloadGridImageCallback(this));
 
 // The listener is replaced on every bind so a recycled cell opens its current position.
 cell.setOnClickListener (new ImageClickListener (this,position));

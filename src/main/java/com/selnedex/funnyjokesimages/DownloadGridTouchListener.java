@@ -15,7 +15,7 @@ class DownloadGridTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Acts only on ACTION_UP. Returning false lets the view still handle the touch.
 		if(event.getAction() == MotionEvent.ACTION_UP)
-			this.grid.handleTouchUp();
+			DownloadGrid.incrementAdCounter(this.grid);
 		return false;
 	}
 }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -114,7 +116,7 @@ pager.setAdapter (pagerAdapter);
 Bundle bundle=getIntent ().getExtras ();
 // A missing INDEX key reads as 0, the first file.
 currentIndex=bundle.getInt ("INDEX");
-pager.d (currentIndex);
+pager.setCurrentItem (currentIndex);
 
 // setting adbar view gone
 adBar.setVisibility(FrameLayout.GONE);
@@ -139,7 +141,7 @@ madView.loadAd(adRequest);
 // Logic for OnPageChange event
 
 ImagePageChangeListener listener=new ImagePageChangeListener (this);
-pager.a (listener);
+pager.addOnPageChangeListener (listener);
 
 // Code for OnTouchListener
 pager.setOnTouchListener (new ImageTouchListener (this));
@@ -205,7 +207,7 @@ try {
         }
         // A fresh adapter makes the pager rebuild its pages from the shortened list.
         pager.setAdapter (new ImagePagerAdapter ());
-        pager.d (currentIndex);
+        pager.setCurrentItem (currentIndex);
     } else {// no image available in the directory
         // With no files left, the screen closes after the same ad steps as back navigation.
         gallery.advanceAdIndex();
@@ -237,14 +239,14 @@ else if(view==previousButton)  {
 // Previous and next each count one step toward the ad counter.
 incrementAdCounter();
 
-pager.d(pager.b()-1);
+pager.setCurrentItem(pager.getCurrentItem()-1);
 } // else if block end
 
 else if(view==nextButton)
 {
 incrementAdCounter();
 
-pager.d(pager.b()+1);
+pager.setCurrentItem(pager.getCurrentItem()+1);
 
 } // else if block end
 else if(view==backButton)
@@ -260,7 +262,7 @@ gallery.advanceAdIndex();
  class ImagePagerAdapter extends PagerAdapter {
 
    @Override
-     public int a() {
+     public int getCount() {
       // The page count follows the shared list live. After a delete, a new adapter is set instead
       // of notifying this one.
       return gallery.fileNames.size();
@@ -286,9 +288,9 @@ gallery.advanceAdIndex();
     image.setScaleType (ImageView.ScaleType.FIT_CENTER);
 
 // code for displaying images to slider
-    c.f.a.H request=c.f.a.y.a (getApplicationContext ()).a (new File(gallery.fileNames.get(position)));
-    request.a(R.drawable.loading);
-    request.a (image,new DownloadImageCallback(this));
+    RequestCreator request=Picasso.with (getApplicationContext ()).load (new File(gallery.fileNames.get(position)));
+    request.placeholder(R.drawable.loading);
+    request.into (image,new DownloadImageCallback(this));
 
     // The inflated view itself is the page object, so removal and isViewFromObject both work on
     // that same view.
@@ -297,7 +299,7 @@ gallery.advanceAdIndex();
    }// end instantiate method
 
    @Override
-     public void a(ViewGroup container,int position,Object object) {
+     public void destroyItem(ViewGroup container,int position,Object object) {
     container.removeView ((View)object);
    }
 

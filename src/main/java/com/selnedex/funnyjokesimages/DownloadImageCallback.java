@@ -3,14 +3,14 @@ package com.selnedex.funnyjokesimages;
 /**
  * Image-load callback with no action on either outcome. The adapter argument is not kept.
  */
-class DownloadImageCallback implements c.f.a.j {
+class DownloadImageCallback implements com.squareup.picasso.Callback {
 
 	DownloadImageCallback(final DownloadImageActivity.ImagePagerAdapter pa){
 		super();
 	}
 	
 	@Override
-	public void a(){
+	public void onError(){
 		
 	}
 

@@ -19,7 +19,7 @@ class DrawerEventHandler implements DrawerLayout.DrawerListener
     }
 
     @Override
-    public void a(View drawerView)
+    public void onDrawerOpened(View drawerView)
     {
 
     }
@@ -31,7 +31,7 @@ class DrawerEventHandler implements DrawerLayout.DrawerListener
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
 
     }

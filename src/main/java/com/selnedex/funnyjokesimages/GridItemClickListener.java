@@ -18,6 +18,6 @@ class GridItemClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Passes the clicked position straight to the activity, which decides what each cell does.
-        adapter.activity.actionToPerform(position);
+        adapter.activity.onMoreAppsItemClick(position);
     }
 }// end OnClickListener class

@@ -2,7 +2,7 @@ package com.selnedex.funnyjokesimages;
 
 import android.support.v4.view.ViewPager;
 
-class ImagePageChangeListener implements ViewPager.e {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final DownloadImageActivity activity;
 	
@@ -12,12 +12,12 @@ class ImagePageChangeListener implements ViewPager.e {
 	}
 	
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
@@ -26,7 +26,7 @@ class ImagePageChangeListener implements ViewPager.e {
 	 * nothing.
 	 */
 	@Override
-	public void b(int position){
+	public void onPageSelected(int position){
 		this.activity.currentIndex = position;
 	}
 }

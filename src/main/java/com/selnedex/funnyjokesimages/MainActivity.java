@@ -20,7 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 import java.util.Random;
@@ -168,13 +172,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		adBar.setVisibility(View.GONE);
 		handler = new Handler(new MainMessageHandler(this));
 		AdView adView = new AdView(MainActivity.this);
-		adView.a(appManager.bannerAdUnitId);
-		adView.a(com.google.android.gms.ads.d_2.g);
-		adView.a(new AdLoadNotifier(MainActivity.this,handler));
+		adView.setAdUnitId(appManager.bannerAdUnitId);
+		adView.setAdSize(AdSize.g);
+		adView.setAdListener(new AdLoadNotifier(MainActivity.this,handler));
 		adBar.addView(adView,new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));
-		com.google.android.gms.ads.c_2 ar = new com.google.android.gms.ads.c_2.a_2().a();
-	    adView.a(ar);
+		AdRequest ar = new AdRequest.Builder().build();
+	    adView.loadAd(ar);
 	    gridView.setOnScrollListener(new MainScrollListener(MainActivity.this));
 	    appManager.showRandomAd(getApplicationContext(),true);
 	}
@@ -183,6 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * Cells are either an ad slot or an image, told apart by the marker values in imageNumbers.
 	 */
 	class GridAdapter extends BaseAdapter{
+		MainActivity activity = MainActivity.this;
 
 		@Override
 		public int getCount() {
@@ -256,10 +261,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					holder.frame.setBackgroundColor(getResources().getColor(android.R.color.black));
 					convertView.setTag(holder);
 					holder.image.setVisibility(View.VISIBLE);
-					c.f.a.y picassoApp = c.f.a.y.a(getApplicationContext());
-					c.f.a.H picassoRequestApp = picassoApp.a(appManager.buildDownloadUrl(getApplicationContext(), position));
-					picassoRequestApp.a(R.drawable.loading2);
-					picassoRequestApp.a(holder.image, new MainImageCallback(this));
+					Picasso picassoApp = Picasso.with(getApplicationContext());
+					RequestCreator picassoRequestApp = picassoApp.load(appManager.buildDownloadUrl(getApplicationContext(), position));
+					picassoRequestApp.placeholder(R.drawable.loading2);
+					picassoRequestApp.into(holder.image, new MainImageCallback(this));
 					holder.frame.setOnClickListener(new MainItemClickListener(this,position));
 				}
 			return convertView;

@@ -23,7 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -86,11 +90,11 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		}
 		else if(view == previousButton){
 				countPageNavigation();
-				pager.d(pager.b()-1);
+				pager.setCurrentItem(pager.getCurrentItem()-1);
 		}
 		else if(view == nextButton){
 				countPageNavigation();
-				pager.d(pager.b()+1);
+				pager.setCurrentItem(pager.getCurrentItem()+1);
 		}
 		else if(view == backButton){
 			// Same ad sequence as onBackPressed, then finishes directly.
@@ -159,40 +163,40 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		// The launching intent must carry extras, or getExtras() returns null and this throws.
 		pageIndex = getIntent().getExtras().getInt("INDEX");
 		pagerAdapter = new ImagePagerAdapter();
-		pager.a(pagerAdapter);
-		pager.d(pageIndex);
+		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(pageIndex);
 		adBar.setVisibility(View.GONE);
 		handler = new Handler(new PagerMessageHandler(this));
 		AdView adView = new AdView(PagerActivity.this);
-		adView.a(appManager.bannerAdUnitId);
-		adView.a(com.google.android.gms.ads.d_2.g);
-		adView.a(new AdLoadNotifier(PagerActivity.this,handler));
+		adView.setAdUnitId(appManager.bannerAdUnitId);
+		adView.setAdSize(AdSize.g);
+		adView.setAdListener(new AdLoadNotifier(PagerActivity.this,handler));
     	adBar.addView(adView,new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));
-		com.google.android.gms.ads.c_2 ar = new com.google.android.gms.ads.c_2.a_2().a();
-	    adView.a(ar);
+		AdRequest ar = new AdRequest.Builder().build();
+	    adView.loadAd(ar);
 	    // Sets the button state for the start page before the page listener is attached.
 	    updateDownloadButton();
-	    pager.a(new PagerPageChangeListener(this));
+	    pager.addOnPageChangeListener(new PagerPageChangeListener(this));
 	    appManager.showRandomAd(getApplicationContext(),true);
 	}
 	
-	class ImagePagerAdapter extends android.support.v4.view.m{
+	class ImagePagerAdapter extends android.support.v4.view.PagerAdapter{
 
 		@Override
-		public int a() {
+		public int getCount() {
 			// Count includes the ad markers, so ad pages are swiped through like images.
 			return appManager.imageNumbers.size();
 		}
 
 		@Override
-		public boolean a(View view, Object obj) {
+		public boolean isViewFromObject(View view, Object obj) {
 			 // The page key returned by the instantiate method is the view itself.
 			 return view.equals(obj);
 		}
 		
 		@Override
-	    public Object a(ViewGroup container, int position) {
+	    public Object instantiateItem(ViewGroup container, int position) {
 	        View itemView;
 	        if(appManager.imageNumbers.get(position) == appManager.firstAdPosition || appManager.imageNumbers.get(position) == 
 					appManager.secondAdPosition){
@@ -226,11 +230,11 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 				fParams.rightMargin = 20*appManager.designHeight/1280;
 				image.setLayoutParams(fParams);
 	            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				c.f.a.y picassoApp = c.f.a.y.a(getApplicationContext());
-				c.f.a.H picassoRequestApp = picassoApp.a(appManager.buildDownloadUrl(getApplicationContext(), position));
-				picassoRequestApp.a(R.drawable.loading);
+				Picasso picassoApp = Picasso.with(getApplicationContext());
+				RequestCreator picassoRequestApp = picassoApp.load(appManager.buildDownloadUrl(getApplicationContext(), position));
+				picassoRequestApp.placeholder(R.drawable.loading);
 				
-				picassoRequestApp.a(image, new PagerImageCallback(this));
+				picassoRequestApp.into(image, new PagerImageCallback(this));
 	        }
 	        // Added at index 0; the matching remove uses the same object, so order in the
 	        // container does not matter.
@@ -239,7 +243,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	    }
 
 		@Override
-	    public void a(ViewGroup container, int position, Object object) {
+	    public void destroyItem(ViewGroup container, int position, Object object) {
 	        container.removeView((View) object);
 	    }
 	}
@@ -340,6 +344,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	 * Writes the current image to one fixed file before handing off to ShareImageRunner.
 	 */
 	class ShareTask extends AsyncTask<String, String, String>{
+		PagerActivity activity = PagerActivity.this;
 		
 		@Override
         protected void onPreExecute() {

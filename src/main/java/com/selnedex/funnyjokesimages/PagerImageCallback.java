@@ -3,14 +3,14 @@ package com.selnedex.funnyjokesimages;
 /**
  * Image-load callback with no action. The adapter argument is not kept.
  */
-class PagerImageCallback implements c.f.a.j{
+class PagerImageCallback implements com.squareup.picasso.Callback{
 
-	PagerImageCallback(final PagerActivity.PagerImageAdapter pa){
+	PagerImageCallback(final PagerActivity.ImagePagerAdapter pa){
 		super();
 	}
 	
 	@Override
-	public void a(){
+	public void onError(){
 		
 	}
 

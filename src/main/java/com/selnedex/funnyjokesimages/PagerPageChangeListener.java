@@ -3,7 +3,7 @@ package com.selnedex.funnyjokesimages;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PagerPageChangeListener implements ViewPager.e{
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener{
 
 		final PagerActivity activity;
 		
@@ -13,18 +13,18 @@ class PagerPageChangeListener implements ViewPager.e{
 		}
 		
 		@Override
-		public void a(int state) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
 		@Override
-		public void a(int position, float positionOffset,
+		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
 			
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			// Records the page and counts the move before the ad-page check.
 			this.activity.pageIndex = position;
 			this.activity.countPageNavigation();

@@ -3,7 +3,7 @@ package com.selnedex.funnyjokesimages;
 /**
  * Every method here does nothing, and the activity argument is not kept.
  */
-class PreloadCallback implements c.f.a.j
+class PreloadCallback implements com.squareup.picasso.Callback
 {
     PreloadCallback(StartingActivity activity0)
     {
@@ -17,7 +17,7 @@ class PreloadCallback implements c.f.a.j
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }// end Callback class

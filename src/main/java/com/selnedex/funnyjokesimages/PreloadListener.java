@@ -3,7 +3,7 @@ package com.selnedex.funnyjokesimages;
 /**
  * Constructor and callbacks are all empty, and the activity is not kept.
  */
-class PreloadListener implements c.f.a.j
+class PreloadListener implements com.squareup.picasso.Callback
 {
     PreloadListener(StartingActivity activity0)
     {
@@ -17,7 +17,7 @@ class PreloadListener implements c.f.a.j
     }
 
     @Override
-    public void a()
+    public void onError()
     {
 
     }

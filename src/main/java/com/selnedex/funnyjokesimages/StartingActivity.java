@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -35,6 +36,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -162,7 +165,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
         promoLetterText = findViewById(R.id.valentine_letter_text);
         promoLetterIcon = findViewById(R.id.valentine_letter_icon);
 
-        drawerLayout.c(new DrawerSlideListener(this));
+        drawerLayout.addDrawerListener(new DrawerEventHandler(this));
 
         // Sizes are scaled from a 720x1280 design, with heights from designHeight and widths from
         // designWidth. For example, on a 1080x1920 screen this is 1920*80/1280 = 120 px.
@@ -446,6 +449,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
 
     class DrawerAdapter extends BaseAdapter
     {
+        StartingActivity activity = StartingActivity.this;
+
         @Override
         public int getCount()
         {
@@ -569,7 +574,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
 
                             ImageCategory category = new ImageCategory();
                             category.name = dataArray.getJSONObject(i).getString("name");
-                            category.folderName = namesArr[0];
+                            category.urlPrefix = namesArr[0];
                             // Without a '.', namesArr has one element and this line throws. A
                             // non-numeric count throws too. Either exception jumps to the outer
                             // catch, which skips the remaining entries, the ad ids and the drawer
@@ -628,16 +633,18 @@ public class StartingActivity extends Activity implements View.OnClickListener
         adHandler = new Handler(new VisibilityMessageHandler(this));
 
         final AdView adView = new AdView(this);
-        adView.a(config.bannerAdUnitId);
-        adView.a(AdSize.g);
-        adView.a(new AdLoadNotifier(this, adHandler));
+        adView.setAdUnitId(config.bannerAdUnitId);
+        adView.setAdSize(AdSize.g);
+        adView.setAdListener(new AdLoadNotifier(this, adHandler));
 
         adFrame.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
-        adView.a(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     class MoreAppsAdapter extends BaseAdapter
     {
+        StartingActivity activity = StartingActivity.this;
+
         @Override
         public int getCount()
         {
@@ -741,13 +748,13 @@ public class StartingActivity extends Activity implements View.OnClickListener
             // text of this asset followed by the entry's "logo" value.
             assetName = "array2.json";
 
-            c.f.a.H requestCreator = c.f.a.y.a(getApplicationContext()).a(decryptString(readAssetText(getApplicationContext())) + config.jsonCategories.getJSONObject(0).getString("logo"));
-            requestCreator.a(R.drawable.loader);
-            requestCreator.a(promoGifIcon, new PreloadCallback(this));
+            RequestCreator requestCreator = Picasso.with(getApplicationContext()).load(decryptString(readAssetText(getApplicationContext())) + config.jsonCategories.getJSONObject(0).getString("logo"));
+            requestCreator.placeholder(R.drawable.loader);
+            requestCreator.into(promoGifIcon, new PreloadCallback(this));
 
-            requestCreator = c.f.a.y.a(getApplicationContext()).a(decryptString(readAssetText(getApplicationContext())) + config.jsonCategories.getJSONObject(1).getString("logo"));
-            requestCreator.a(R.drawable.loader);
-            requestCreator.a(promoLetterIcon, new PreloadListener(this));
+            requestCreator = Picasso.with(getApplicationContext()).load(decryptString(readAssetText(getApplicationContext())) + config.jsonCategories.getJSONObject(1).getString("logo"));
+            requestCreator.placeholder(R.drawable.loader);
+            requestCreator.into(promoLetterIcon, new PreloadListener(this));
         }
         catch (Exception ex)
         {
@@ -777,7 +784,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
                 requestPermissions(this, storagePermissions);
         }
         else if (view == menuButton)
-            drawerLayout.l(drawerFrame);
+            drawerLayout.openDrawer(drawerFrame);
         else if (view == promoGifButton)
         {
             try
@@ -821,7 +828,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
     //Handles a click on an entry of the more apps list
     void onMoreAppsItemClick(int position)
     {
-        drawerLayout.a(drawerFrame);
+        drawerLayout.closeDrawer(drawerFrame);
 
         // Positions follow the order of iconIds and appNames.
         if (position == 0)
@@ -943,7 +950,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
     {
         for (String permission : permissions)
         {
-            if (b.b.a.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
 

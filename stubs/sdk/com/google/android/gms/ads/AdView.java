@@ -1,0 +1,44 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the AdMob SDK's banner view (not the real SDK): nothing goes to the network; a load
+ * shows a plain placeholder banner at once and reports it loaded to the listener.
+ */
+public class AdView extends FrameLayout {
+    private AdSize adSize = AdSize.g;
+    private a_2 listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {}
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        removeAllViews();
+        TextView banner = new TextView(getContext());
+        banner.setText("Ad");
+        banner.setGravity(Gravity.CENTER);
+        banner.setTextColor(Color.BLACK);
+        banner.setBackgroundColor(Color.rgb(255, 213, 79));
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.height, getResources().getDisplayMetrics());
+        addView(banner, new LayoutParams(adSize.width > 0 ? adSize.width : LayoutParams.MATCH_PARENT, height));
+        if (listener != null)
+            listener.d();
+    }
+}
