@@ -7,21 +7,23 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the AdMob SDK's app-install ad view (not the real SDK): a frame that keeps the views
- * registered for each asset. Setters: a(View) body, b(View) call to action, c(View) headline,
- * d(View) icon, e(View) image, f(View) price, g(View) star rating, h(View) store, a(MediaView)
- * media, a(d_2) the ad; getters: a() body, b() call to action, c() headline, d() icon, e() price,
+ * registered for each asset. Setters: a(View) body (or media, given a MediaView), b(View) call to action, c(View) headline,
+ * d(View) icon, e(View) image, f(View) price, g(View) star rating, h(View) store, a(d_2) the ad; getters: a() body, b() call to action, c() headline, d() icon, e() price,
  * f() star rating, g() store.
  */
 public class NativeAppInstallAdView extends FrameLayout {
     private View body, callToAction, headline, icon, image, price, starRating, store;
-    private MediaView media;
+    private View media;
     private d_2 nativeAd;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(View v) { body = v; }
+    public void a(View v) {
+        if (v instanceof MediaView) media = v;
+        else body = v;
+    }
     public void b(View v) { callToAction = v; }
     public void c(View v) { headline = v; }
     public void d(View v) { icon = v; }
@@ -29,7 +31,6 @@ public class NativeAppInstallAdView extends FrameLayout {
     public void f(View v) { price = v; }
     public void g(View v) { starRating = v; }
     public void h(View v) { store = v; }
-    public void a(MediaView v) { media = v; }
     public void a(d_2 ad) { nativeAd = ad; }
 
     public View a() { return body; }
