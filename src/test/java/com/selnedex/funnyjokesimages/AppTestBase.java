@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
@@ -52,11 +53,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper, and lets background work (AsyncTask, Picasso, Glide) finish, until done. */
+    /**
+     * Runs the loopers, with the clock moving on (Picasso delivers its loads in timed batches), and
+     * lets background work (AsyncTask, Picasso, Glide) finish, until done.
+     */
     static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean())
                 return;
             try {

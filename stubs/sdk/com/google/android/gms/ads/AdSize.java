@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the AdMob SDK's banner size (not the real SDK). g is the full-width banner.
+ * Stand-in for the AdMob SDK's banner size in dp (not the real SDK). g is the banner the app asks for.
  */
 public final class AdSize {
-    public static final AdSize g = new AdSize(-1, 50);
+    public static final AdSize g = new AdSize(320, 50);
 
     final int width;
     final int height;

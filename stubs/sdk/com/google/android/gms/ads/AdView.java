@@ -29,6 +29,10 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    private int dp(int size) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, getResources().getDisplayMetrics());
+    }
+
     public void loadAd(AdRequest request) {
         removeAllViews();
         TextView banner = new TextView(getContext());
@@ -36,8 +40,7 @@ public class AdView extends FrameLayout {
         banner.setGravity(Gravity.CENTER);
         banner.setTextColor(Color.BLACK);
         banner.setBackgroundColor(Color.rgb(255, 213, 79));
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.height, getResources().getDisplayMetrics());
-        addView(banner, new LayoutParams(adSize.width > 0 ? adSize.width : LayoutParams.MATCH_PARENT, height));
+        addView(banner, new LayoutParams(dp(adSize.width), dp(adSize.height)));
         if (listener != null)
             listener.d();
     }
