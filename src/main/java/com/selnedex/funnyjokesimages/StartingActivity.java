@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -284,13 +283,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
             alertBuilder.setMessage("You are not connected with Internet, Please connect with Internet and try again!");
             alertBuilder.setCancelable(true);
 
-            alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                    finish();
-                }
-            });
+            alertBuilder.setPositiveButton("OK", new DismissAndFinishListener(this));
 
             alertBuilder.show();
         }
