@@ -24,7 +24,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +80,7 @@ public class StartingActivityTest extends AppTestBase {
         StartingActivity activity = startWithConfig();
         activity.menuButton.performClick();
         Canvas canvas = new Canvas(Bitmap.createBitmap(activity.drawerLayout.getWidth(), activity.drawerLayout.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) { // the slide runs frame by frame as the screen draws
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
+        drawFrames(activity.getWindow().getDecorView(), canvas);
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerFrame));
 
         View funny = activity.drawerListView.getAdapter().getView(0, null, activity.drawerListView);
