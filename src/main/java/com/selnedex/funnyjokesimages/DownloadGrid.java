@@ -137,11 +137,11 @@ filePath=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PIC
 // below logic is to find the files and store their paths in the array
 File dir=new File(filePath);
 
-// A missing folder leaves the list empty, so the no-data text shows instead of the grid.
+// A missing or unreadable folder leaves the list empty, so the no-data text shows instead of the grid.
 if(dir.isDirectory())
 {
     File[] listFiles1=dir.listFiles();
-    if(listFiles1.length>0)
+    if(listFiles1!=null && listFiles1.length>0)
     {
    for(int i=0;i<listFiles1.length;i++)
    {

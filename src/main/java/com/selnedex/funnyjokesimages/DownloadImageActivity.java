@@ -228,7 +228,7 @@ else if(view==shareButton)
 
 Intent share=new Intent();
 share.setAction(Intent.ACTION_SEND);
-share.setType("image/text");
+share.setType("image/*");
 share.putExtra(Intent.EXTRA_TEXT,gallery.getWebStoreUrl()+ getPackageName());
 // Shares the file at currentIndex, with the store link as text.
 Uri uri = Uri.parse("file:///"+gallery.fileNames.get(currentIndex));

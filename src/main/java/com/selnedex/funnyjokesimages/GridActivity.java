@@ -70,7 +70,7 @@ public class GridActivity extends BaseActivity {
                 }
             }
 
-            binding.recyclerView.setLayoutManager(new GridLayoutManager());
+            binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             binding.recyclerView.setAdapter(new ImageAdapter(this, images, new ImageClickListener(this, 2)));
 
         } else {
@@ -92,7 +92,7 @@ public class GridActivity extends BaseActivity {
                 // block leaves it empty too.
                 if (images.size() > 0) {
                     Collections.reverse(images);
-                    binding.recyclerView.setLayoutManager(new GridLayoutManager());
+                    binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                     binding.recyclerView.setAdapter(new ImageAdapter(this, images, new SavedImageClickListener(this)));
                 }
             } catch (Exception e) {

@@ -38,8 +38,8 @@ public class ListActivity extends BaseActivity {
 
         binding.toolbar.setJazzyBarListener(new ListToolbarListener(this));
 
-        // Entries 0 and 1 are both read below, so this branch needs at least two moreApps entries.
-        if (imageSet.moreApps.size() > 0) {
+        // Entries 0 and 1 are both read below, so this branch runs only with at least two moreApps entries.
+        if (imageSet.moreApps.size() > 1) {
 
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Margins scale from a 720 px wide baseline. At 720 px wide they are 5 px. At 1080 px

@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	Handler handler;
 	AdManager appManager = AdManager.getInstance();
 	/**
-	 * getCount returns this value, so the grid shows 35 cells whatever the length of imageNumbers.
+	 * getCount returns this value, capped at the length of imageNumbers.
 	 */
 	int itemCount = 35;
 	String shareText = "Wow, I have found best Funny Jokes in Hindi. Its so Funny. Download from here";
@@ -191,7 +191,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		public int getCount() {
-			return itemCount;
+			return Math.min(itemCount, appManager.imageNumbers.size());
 		}
 
 		@Override

@@ -22,11 +22,11 @@ class MainScrollListener implements AbsListView.OnScrollListener {
 			
 			if(this.activity.itemCount >= this.activity.appManager.imageNumbers.size())
 				this.activity.itemCount = this.activity.appManager.imageNumbers.size();
-			else
+			if(this.activity.itemCount > totalItemCount)
 			{
 			   try {
-					// Notifies only when the new count is still below the list size. Example: size
-					// 100, count 70 gives 105, capped to 100 without a notify.
+					// Notifies whenever the grid shows fewer cells than the new count. Example: size
+					// 100, count 70 gives 105, capped to 100 and notified; at 100 no more notifies.
 					this.activity.adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					

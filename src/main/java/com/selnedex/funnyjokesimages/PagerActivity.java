@@ -287,20 +287,23 @@ public class PagerActivity extends Activity implements View.OnClickListener{
                  // not grey out after saving.
                  filePath = file.getPath() + File.separator + appManager.buildImageUrl(pageIndex);
                  File imageFile = new File(filePath);
-                 InputStream input = url.openStream();
-                 BufferedInputStream bis = new BufferedInputStream(input);
-                 FileOutputStream output = new FileOutputStream(imageFile);
-                 byte data[] = new byte[1024];
-                 long total = 0;
-                 while ((count = bis.read(data)) != -1) {
-                     total += count;
-                     // Percent of the reported length: 51200 of 204800 bytes gives 25.
-                     publishProgress(""+(int)((total*100)/lenghtOfFile));
-                     output.write(data, 0, count);
+                 try (InputStream input = url.openStream();
+                      BufferedInputStream bis = new BufferedInputStream(input);
+                      FileOutputStream output = new FileOutputStream(imageFile)) {
+                     byte data[] = new byte[1024];
+                     long total = 0;
+                     while ((count = bis.read(data)) != -1) {
+                         total += count;
+                         // Percent of the reported length: 51200 of 204800 bytes gives 25.
+                         publishProgress(""+(int)((total*100)/lenghtOfFile));
+                         output.write(data, 0, count);
+                     }
+                     output.flush();
+                 } catch (Exception e) {
+                     // A partial file would grey out the button as if the image were saved.
+                     imageFile.delete();
+                     throw e;
                  }
-                 output.flush();
-                 output.close();
-                 bis.close();
                  try{
                 	 // API 19 and up scans only the saved file; older versions broadcast
                 	 // MEDIA_MOUNTED for all external storage.
@@ -318,6 +321,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
                  }catch(Exception ex){
                 	 ex.printStackTrace();
                  }
+                 return filePath;
              }catch (Exception e) {
                  e.printStackTrace();
              }
@@ -331,10 +335,10 @@ public class PagerActivity extends Activity implements View.OnClickListener{
        @Override
        protected void onPostExecute(String file_url) {
                // Progress is reset because the same dialog instance is reused by the next
-               // download.
+               // download. file_url is null when the download failed.
                downloadDialog.setProgress(0);
                downloadDialog.dismiss();
-               Toast.makeText(PagerActivity.this, "Image Downloaded Succesfully", Toast.LENGTH_SHORT).show();
+               Toast.makeText(PagerActivity.this, file_url != null ? "Image Downloaded Succesfully" : "Image Download Failed", Toast.LENGTH_SHORT).show();
                // Re-checks the file so the button is disabled once the image exists.
                updateDownloadButton();
        }
@@ -374,18 +378,18 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 					// Fixed name, so each share overwrites the previous image.
 					String filePath = Environment.getExternalStorageDirectory()+
 							"/Share/share_image.jpg";
-                    BufferedInputStream bis =  new BufferedInputStream(url.openStream());
-                    FileOutputStream output = new FileOutputStream(filePath);
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    while ((count = bis.read(data)) != -1) {
-                        total += count;
-                        publishProgress(""+(int)((total*100)/lenghtOfFile));
-                        output.write(data, 0, count);
+                    try (BufferedInputStream bis =  new BufferedInputStream(url.openStream());
+                         FileOutputStream output = new FileOutputStream(filePath)) {
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        while ((count = bis.read(data)) != -1) {
+                            total += count;
+                            publishProgress(""+(int)((total*100)/lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    bis.close();
+                    return filePath;
 	             }catch (Exception e) {
 	            }
 	             return null;
@@ -394,7 +398,11 @@ public class PagerActivity extends Activity implements View.OnClickListener{
             @Override
             protected void onPostExecute(String file_url) {
                 shareDialog.dismiss();
-                runOnUiThread(new ShareImageRunner(this));
+                // file_url is null when the image could not be saved, so nothing stale is shared.
+                if (file_url != null)
+                    runOnUiThread(new ShareImageRunner(this));
+                else
+                    Toast.makeText(PagerActivity.this, "Image Share Failed", Toast.LENGTH_SHORT).show();
             }
 	}
 	

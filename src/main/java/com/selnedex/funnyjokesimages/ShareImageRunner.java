@@ -22,7 +22,7 @@ class ShareImageRunner implements Runnable
     {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setType("image/text");
+        share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT,task.activity.appManager.getWebStoreUrl()+ task.activity.getPackageName());
         Uri uri = Uri.parse("file:///sdcard/Share/share_image.jpg");
         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -174,9 +174,14 @@ public class SplashActivity extends BaseActivity implements VersionChecker.Callb
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked. A grant re-runs the full check. A denial does nothing
-        // further, so the splash stays (back is disabled).
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only a grant of every requested permission re-runs the full check. Any denial does
+        // nothing further, so the splash stays (back is disabled) instead of asking again.
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED)
+                allGranted = false;
+        }
+        if (allGranted) {
             requestPermissions();
         }
     }

@@ -234,8 +234,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
         // an empty drawer.
         if (config.isNetworkAvailable(getApplicationContext()))
         {
-            // The loading dialog is built only once. It cannot be cancelled and is dismissed only
-            // in onPostExecute after a successful fetch, so it stays up if the fetch fails.
+            // The loading dialog is built only once. It cannot be cancelled and is dismissed in
+            // onPostExecute when the fetch ends, whether it succeeded or not.
             if (nativeDialog == null)
             {
                 nativeDialog = new Dialog(this, R.style.Theme_Transparent);
@@ -293,6 +293,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
     protected void onDestroy()
     {
         super.onDestroy();
+        if (nativeDialog != null && nativeDialog.isShowing())
+            nativeDialog.dismiss();
     }
 
     /**
@@ -348,12 +350,12 @@ public class StartingActivity extends Activity implements View.OnClickListener
             {
                 // parseAppData must run on the UI thread because it builds adapters and views.
                 parseAppData();
+            }
 
-                if (nativeDialog != null)
-                {
-                    if (nativeDialog.isShowing())
-                        nativeDialog.dismiss();
-                }
+            if (nativeDialog != null)
+            {
+                if (nativeDialog.isShowing())
+                    nativeDialog.dismiss();
             }
         }
     }
@@ -523,9 +525,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
 
     /**
      * Sorts each entry into one of three groups. Entries with "ads" = "1" go to imageNames and
-     * imageFileNames, which are appended to here and never cleared. Entries with any other "ads"
-     * value go to jsonCategories. Entries without "ads" become drawer categories. categories and
-     * jsonCategories are replaced on each call.
+     * imageFileNames. Entries with any other "ads" value go to jsonCategories. Entries without
+     * "ads" become drawer categories. All four are emptied or replaced on each call.
      */
     void parseAppData()
     {
@@ -538,6 +539,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
                 {
                     config.categories = new ArrayList<>();
                     config.jsonCategories = new JSONArray();
+                    config.imageNames.clear();
+                    config.imageFileNames.clear();
 
                     for (int i = 0; i < dataArray.length(); ++ i)
                     {
@@ -584,11 +587,11 @@ public class StartingActivity extends Activity implements View.OnClickListener
                         }
                     }
 
-                    // The promo section is shown only when at least one non-"1" ad entry was
-                    // found.
+                    // The promo section shows two apps, so it is shown only when at least two
+                    // non-"1" ad entries were found.
                     if (config.jsonCategories != null)
                     {
-                        if (config.jsonCategories.length() > 0)
+                        if (config.jsonCategories.length() > 1)
                         {
                             setupPromoSection();
                         }

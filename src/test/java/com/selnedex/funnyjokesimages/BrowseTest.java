@@ -2,6 +2,7 @@ package com.selnedex.funnyjokesimages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,6 +79,18 @@ public class BrowseTest extends AppTestBase {
         assertEquals(35, activity.itemCount);
         listener.onScroll(activity.gridView, 25, 10, 35);
         assertEquals(42, activity.itemCount);
+        assertEquals(42, activity.gridView.getCount());
+    }
+
+    @Test
+    public void aSmallCategoryGridsOnlyItsImages() {
+        grantStorage();
+        StartingActivity start = startWithConfig();
+        start.config.categories.get(0).count = 20;
+        start.drawerListView.getAdapter().getView(0, null, start.drawerListView).performClick();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        assertEquals(21, activity.adapter.getCount());
+        activity.adapter.getView(20, null, activity.gridView);
     }
 
     @Test
@@ -143,6 +157,27 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedDownloadSaysSoAndKeepsTheButton() {
+        MainActivity grid = openGrid();
+        PagerActivity pager = openPager(grid, 5);
+        grid.appManager.imageNumbers.set(5, 999); // not on the server
+        pager.downloadButton.performClick();
+        waitFor("the download", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image Download"));
+        assertEquals("Image Download Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(pager.downloadButton.isEnabled());
+    }
+
+    @Test
+    public void aFailedShareSharesNothing() {
+        MainActivity grid = openGrid();
+        PagerActivity pager = openPager(grid, 2);
+        grid.appManager.imageNumbers.set(2, 999);
+        pager.shareButton.performClick();
+        waitFor("the share", () -> shadowOf(pager).peekNextStartedActivity() != null || "Image Share Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pager).getNextStartedActivity());
+    }
+
+    @Test
     public void shareSavesTheImageAndOffersItWithTheStoreLink() {
         PagerActivity pager = openPager(openGrid(), 2);
         pager.shareButton.performClick();
@@ -150,6 +185,7 @@ public class BrowseTest extends AppTestBase {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Share/share_image.jpg").length() > 0);
         Intent share = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("file:///sdcard/Share/share_image.jpg"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", share.getType());
         assertEquals("http://play.google.com/store/apps/details?id=" + pager.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 

@@ -124,6 +124,7 @@ public class SavedImagesTest extends AppTestBase {
         viewer.shareButton.performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("file:///" + grid.gallery.fileNames.get(0)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", share.getType());
         assertEquals("http://play.google.com/store/apps/details?id=" + viewer.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 

@@ -24,12 +24,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.util.List;
 
+import network.WebService;
+
+import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +64,21 @@ public class StartingActivityTest extends AppTestBase {
         assertEquals("interstitial-unit", config.interstitialAdUnitId);
         assertEquals("native-unit", config.nativeAdUnitId);
         assertEquals("http://127.0.0.1:8765/banners/", config.urlPrefix);
+    }
+
+    @Test
+    public void aFailedFetchClosesTheLoadingDialog() {
+        ActivityController<StartingActivity> controller = Robolectric.buildActivity(StartingActivity.class);
+        controller.get().webService = new WebService() {
+            @Override
+            public String post(String url, String method, List<NameValuePair> params) throws IOException {
+                throw new IOException("no network");
+            }
+        };
+        StartingActivity activity = controller.setup().get();
+        assertEquals(activity.nativeDialog, ShadowDialog.getShownDialogs().get(0));
+        waitFor("the loading dialog to close", () -> !activity.nativeDialog.isShowing());
+        assertNull(activity.drawerListView.getAdapter());
     }
 
     @Test
