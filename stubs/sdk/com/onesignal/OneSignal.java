@@ -18,8 +18,7 @@ public class OneSignal {
             return this;
         }
 
-        /** Whether to unsubscribe when notifications are disabled. */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 

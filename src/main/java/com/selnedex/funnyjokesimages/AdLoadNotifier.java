@@ -4,27 +4,29 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad listener that acts only in d(), reporting it to the screen's handler. The context argument is
- * not kept.
+ * Ad listener that acts only when the ad has loaded, reporting it to the screen's handler. The
+ * context argument is not kept.
  */
-public class AdLoadNotifier extends com.google.android.gms.ads.a_2{
+public class AdLoadNotifier extends AdListener{
 
  Handler handler;
  public AdLoadNotifier(Context context, Handler handler){
      this.handler = handler;
  }
     @Override
-    public void a() {}
+    public void onAdClosed() {}
 
     @Override
-    public void a(int i) {}
+    public void onAdFailedToLoad(int i) {}
 
     @Override
-    public void c() {}
+    public void onAdLeftApplication() {}
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
      Message msg = new Message();
      // 123 is the code the message handlers check before showing adBar. A null handler sends
      // nothing.
@@ -34,6 +36,6 @@ public class AdLoadNotifier extends com.google.android.gms.ads.a_2{
     }
 
     @Override
-    public void e() {}
+    public void onAdOpened() {}
 
 }

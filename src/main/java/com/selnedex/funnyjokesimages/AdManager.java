@@ -18,8 +18,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
@@ -88,7 +93,7 @@ public class AdManager {
 	
 	public String urlPrefix = "";
 
-    com.google.android.gms.ads.formats.d_2 nativeAd;
+    NativeAppInstallAd nativeAd;
 
 	/**
 	 * Image numbers equal to these mark ad pages. PagerPageChangeListener hides download and share
@@ -103,22 +108,22 @@ public class AdManager {
 	 */
 	public void loadInterstitial(Context context){
 		try{
-			interstitialAd = new com.google.android.gms.ads.e(context);
-			this.interstitialAd.a(interstitialAdUnitId);
-			this.interstitialAd.a(new AdRequest.Builder().build());
-			this.interstitialAd.a(new InterstitialRetryListener(this, context));
+			interstitialAd = new InterstitialAd(context);
+			this.interstitialAd.setAdUnitId(interstitialAdUnitId);
+			this.interstitialAd.loadAd(new AdRequest.Builder().build());
+			this.interstitialAd.setAdListener(new InterstitialRetryListener(this, context));
 		}catch(Exception ex){
 			
 		}
 	}
 	public void loadNativeAds(Context context){
 		try{
-			final com.google.android.gms.ads.b_2.a_2 b = new com.google.android.gms.ads.b_2.a_2(context, nativeAdUnitId);
-			b.a(new NativeAdLoadListener(this));
+			final AdLoader.Builder builder = new AdLoader.Builder(context, nativeAdUnitId);
+			builder.forAppInstallAd(new NativeAdLoadListener(this));
             // new Handler() binds to the calling thread's Looper. A thread without one throws
             // here, and the catch below swallows it.
-            b.a(new AdLoadNotifier(context, new Handler()));
-			b.a().a(new AdRequest.Builder().build());
+            builder.withAdListener(new AdLoadNotifier(context, new Handler()));
+			builder.build().loadAd(new AdRequest.Builder().build());
 		}catch(Exception ex){
 			
 		}
@@ -208,7 +213,7 @@ public class AdManager {
 	
 	CountDownTimer cooldownTimer = null;
 	
-	com.google.android.gms.ads.e interstitialAd = null;
+	InterstitialAd interstitialAd = null;
 	
 	/**
 	 * Cancels any running timer first, so only one timer re-enables ads.
@@ -263,8 +268,8 @@ public class AdManager {
 		// show one.
 		if(new Random().nextInt(2) == 1){
 			try{
-				if(this.interstitialAd != null && this.interstitialAd.a()){
-					this.interstitialAd.b();
+				if(this.interstitialAd != null && this.interstitialAd.isLoaded()){
+					this.interstitialAd.show();
 					restartCooldown();
 				}
 				else{
@@ -426,69 +431,69 @@ public class AdManager {
 				NativeAppInstallAdView adView = (NativeAppInstallAdView) LayoutInflater.from(context).inflate(layoutId, null);
 				root.removeAllViews();
 				root.addView(adView);
-				com.google.android.gms.ads.f mediaContent = this.nativeAd.j();
-				mediaContent.a(new NativeVideoCallback(this));
+				VideoController mediaContent = this.nativeAd.getVideoController();
+				mediaContent.setVideoLifecycleCallbacks(new NativeVideoCallback(this));
 				
 				// The rect layout binds only call to action, icon and media.
 				if(layoutId != R.layout.ad_native_app_install_rect){
-					adView.f(adView.findViewById(R.id.appinstall_price));
-					adView.g(adView.findViewById(R.id.appinstall_stars));
-					adView.h(adView.findViewById(R.id.appinstall_store));
-					adView.c(adView.findViewById(R.id.appinstall_headline));
-					adView.a(adView.findViewById(R.id.appinstall_body));
+					adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+					adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+					adView.setStoreView(adView.findViewById(R.id.appinstall_store));
+					adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+					adView.setBodyView(adView.findViewById(R.id.appinstall_body));
 					
 					
-					((TextView) adView.c()).setText(this.nativeAd.d());
-					((TextView) adView.a()).setText(this.nativeAd.b());
+					((TextView) adView.getHeadlineView()).setText(this.nativeAd.getHeadline());
+					((TextView) adView.getBodyView()).setText(this.nativeAd.getBody());
 					// A null value hides its view with INVISIBLE, which keeps the view's space in
 					// the layout.
-					if(this.nativeAd.g() == null)
-						adView.e().setVisibility(View.INVISIBLE);
+					if(this.nativeAd.getPrice() == null)
+						adView.getPriceView().setVisibility(View.INVISIBLE);
 					else{
-						adView.e().setVisibility(View.VISIBLE);
-						((TextView) adView.e()).setText(this.nativeAd.g());
+						adView.getPriceView().setVisibility(View.VISIBLE);
+						((TextView) adView.getPriceView()).setText(this.nativeAd.getPrice());
 					}
-					if(this.nativeAd.i() == null)
-						adView.g().setVisibility(View.INVISIBLE);
+					if(this.nativeAd.getStore() == null)
+						adView.getStoreView().setVisibility(View.INVISIBLE);
 					else{
-						adView.g().setVisibility(View.VISIBLE);
-						((TextView) adView.g()).setText(this.nativeAd.i());
+						adView.getStoreView().setVisibility(View.VISIBLE);
+						((TextView) adView.getStoreView()).setText(this.nativeAd.getStore());
 					}
-					if(this.nativeAd.h() == null)
-						adView.f().setVisibility(View.INVISIBLE);
+					if(this.nativeAd.getStarRating() == null)
+						adView.getStarRatingView().setVisibility(View.INVISIBLE);
 					else{
-						((AppCompatRatingBar) adView.f()).setRating(this.nativeAd.h().floatValue());
-						adView.f().setVisibility(View.VISIBLE);
+						((AppCompatRatingBar) adView.getStarRatingView()).setRating(this.nativeAd.getStarRating().floatValue());
+						adView.getStarRatingView().setVisibility(View.VISIBLE);
 					}
 				}
 				
-				adView.b(adView.findViewById(R.id.appinstall_call_to_action));
-				adView.d(adView.findViewById(R.id.appinstall_app_icon));
+				adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+				adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 				
-				((Button) adView.b()).setText(this.nativeAd.c());
+				((Button) adView.getCallToActionView()).setText(this.nativeAd.getCallToAction());
 				
 				try{
-				((ImageView) adView.d()).setImageDrawable(this.nativeAd.e().a());
+				((ImageView) adView.getIconView()).setImageDrawable(this.nativeAd.getIcon().getDrawable());
 				}catch(Exception ex){
 					
 				}
 				
 				MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
 				ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
-				// Uses MediaView when mediaContent.a() is true. Otherwise the first image goes
-				// into the ImageView; with no images it stays empty.
-				if(mediaContent.a()){
-					adView.a(mediaView);
+				// Uses MediaView when the ad has video. Otherwise the first image goes into the
+				// ImageView; with no images it stays empty.
+				if(mediaContent.hasVideoContent()){
+					adView.setMediaView(mediaView);
 					mainImageView.setVisibility(View.GONE);
 				}else{
-					adView.e(mainImageView);
+					adView.setImageView(mainImageView);
 					mediaView.setVisibility(View.GONE);
-					List<com.google.android.gms.ads.formats.a_2.b_2> images = nativeAd.f();
+					List<NativeAd.Image> images = nativeAd.getImages();
 					if(images != null && images.size() > 0)
-						mainImageView.setImageDrawable(images.get(0).a());
+						mainImageView.setImageDrawable(images.get(0).getDrawable());
 				}
 				
-				adView.a(this.nativeAd);
+				adView.setNativeAd(this.nativeAd);
 			}
 			catch(Exception ex){
 				ex.printStackTrace();

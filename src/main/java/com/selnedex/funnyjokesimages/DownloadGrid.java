@@ -118,7 +118,7 @@ messageHandler=new Handler(myCallback);
 AdLoadNotifier adLn=new AdLoadNotifier (this,messageHandler);
 AdView adView=new AdView (this);
 	adView.setAdUnitId(gallery.bannerAdUnitId);
-adView.setAdSize(AdSize.g);
+adView.setAdSize(AdSize.BANNER);
 adView.setAdListener (adLn);
 adBar.addView (adView,new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 AdRequest adRequest=new AdRequest.Builder ().build();

@@ -131,7 +131,7 @@ handler=new Handler(handlerCallback);
 AdLoadNotifier adLn=new AdLoadNotifier (this,handler);
 AdView madView=new AdView (this);
 	madView.setAdUnitId(gallery.bannerAdUnitId);
-madView.setAdSize(AdSize.g);
+madView.setAdSize(AdSize.BANNER);
 madView.setAdListener (adLn);
 adBar.addView (madView,new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 AdRequest adRequest=new AdRequest.Builder ().build();

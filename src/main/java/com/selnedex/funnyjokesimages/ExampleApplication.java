@@ -15,7 +15,7 @@ public class ExampleApplication extends Application {
         try {
             OneSignal.Builder builder = OneSignal.startInit(this);
             builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            builder.a(true);
+            builder.unsubscribeWhenNotificationsAreDisabled(true);
             builder.init();
         } catch (Exception e1) {
         }

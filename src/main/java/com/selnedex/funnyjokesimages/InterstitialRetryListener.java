@@ -2,7 +2,9 @@ package com.selnedex.funnyjokesimages;
 
 import android.content.Context;
 
-class InterstitialRetryListener extends com.google.android.gms.ads.a_2{
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialRetryListener extends AdListener{
 
 	final AdManager ads;
 	final Context context;
@@ -14,20 +16,20 @@ class InterstitialRetryListener extends com.google.android.gms.ads.a_2{
 	}
 	
 	/**
-	 * Both a() and a(int) start a fresh interstitial load with the stored context.
+	 * A closed ad and a failed load both start a fresh interstitial load with the stored context.
 	 */
 	@Override
-	public void a(){
+	public void onAdClosed(){
 		ads.loadInterstitial(this.context);
 	}
 
 	@Override
-	public void a(int errorCode){
+	public void onAdFailedToLoad(int errorCode){
 		ads.loadInterstitial(this.context);
 	}
 
 	@Override
-	public void n() {
+	public void onAdClicked() {
 		
 	}
 

@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		handler = new Handler(new MainMessageHandler(this));
 		AdView adView = new AdView(MainActivity.this);
 		adView.setAdUnitId(appManager.bannerAdUnitId);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdListener(new AdLoadNotifier(MainActivity.this,handler));
 		adBar.addView(adView,new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));

@@ -1,6 +1,8 @@
 package com.selnedex.funnyjokesimages;
 
-class NativeAdLoadListener implements com.google.android.gms.ads.formats.d_2.a_2 {
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
+class NativeAdLoadListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 	
 	final AdManager owner;
 	
@@ -13,7 +15,7 @@ class NativeAdLoadListener implements com.google.android.gms.ads.formats.d_2.a_2
 	 * Stores the ad for showNativeAppInstallAd. The next load overwrites it.
 	 */
 	@Override
-	public void a(final com.google.android.gms.ads.formats.d_2 ad) {
+	public void onAppInstallAdLoaded(final NativeAppInstallAd ad) {
 		this.owner.nativeAd = ad;
 	}
 

@@ -169,7 +169,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		handler = new Handler(new PagerMessageHandler(this));
 		AdView adView = new AdView(PagerActivity.this);
 		adView.setAdUnitId(appManager.bannerAdUnitId);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdListener(new AdLoadNotifier(PagerActivity.this,handler));
     	adBar.addView(adView,new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));

@@ -630,7 +630,7 @@ public class StartingActivity extends Activity implements View.OnClickListener
 
         final AdView adView = new AdView(this);
         adView.setAdUnitId(config.bannerAdUnitId);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdListener(new AdLoadNotifier(this, adHandler));
 
         adFrame.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));

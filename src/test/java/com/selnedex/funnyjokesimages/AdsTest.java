@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 import org.junit.Test;
@@ -63,14 +64,14 @@ public class AdsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         AdManager manager = AdManager.getInstance();
         manager.loadInterstitial(app);
-        com.google.android.gms.ads.e loaded = manager.interstitialAd;
-        assertTrue(loaded.a());
+        InterstitialAd loaded = manager.interstitialAd;
+        assertTrue(loaded.isLoaded());
 
         for (int i = 0; i < 100 && manager.adAllowed; i++)
             manager.showRandomAd(app, true);
         assertFalse("an interstitial shows and starts the cooldown", manager.adAllowed);
         assertNotSame("the closed interstitial is replaced by a new load", loaded, manager.interstitialAd);
-        assertTrue(manager.interstitialAd.a());
+        assertTrue(manager.interstitialAd.isLoaded());
     }
 
     @Test
@@ -81,7 +82,7 @@ public class AdsTest extends AppTestBase {
         boolean startAppShown = false;
         for (int i = 0; i < 500 && !startAppShown; i++) {
             manager.adAllowed = true;
-            com.google.android.gms.ads.e before = manager.interstitialAd;
+            InterstitialAd before = manager.interstitialAd;
             manager.showRandomAd(app, false);
             startAppShown = !manager.adAllowed && manager.interstitialAd == before;
         }
@@ -93,13 +94,13 @@ public class AdsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         AdManager manager = AdManager.getInstance();
         manager.loadInterstitial(app);
-        com.google.android.gms.ads.e loaded = manager.interstitialAd;
+        InterstitialAd loaded = manager.interstitialAd;
         manager.restartCooldown();
         manager.restartCooldown();
         for (int i = 0; i < 50; i++)
             manager.showRandomAd(app, true);
         assertSame(loaded, manager.interstitialAd);
-        assertTrue(loaded.a());
+        assertTrue(loaded.isLoaded());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
         assertFalse(manager.adAllowed);

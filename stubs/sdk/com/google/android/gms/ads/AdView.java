@@ -12,8 +12,8 @@ import android.widget.TextView;
  * shows a plain placeholder banner at once and reports it loaded to the listener.
  */
 public class AdView extends FrameLayout {
-    private AdSize adSize = AdSize.g;
-    private a_2 listener;
+    private AdSize adSize = AdSize.BANNER;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -42,6 +42,6 @@ public class AdView extends FrameLayout {
         banner.setBackgroundColor(Color.rgb(255, 213, 79));
         addView(banner, new LayoutParams(dp(adSize.width), dp(adSize.height)));
         if (listener != null)
-            listener.d();
+            listener.onAdLoaded();
     }
 }

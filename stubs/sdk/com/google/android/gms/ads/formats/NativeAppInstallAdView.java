@@ -7,9 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the AdMob SDK's app-install ad view (not the real SDK): a frame that keeps the views
- * registered for the assets that it shows. Setters: a(View) body (or media, given a MediaView), b(View) call to action, c(View) headline,
- * d(View) icon, e(View) image, f(View) price, g(View) star rating, h(View) store, a(d_2) the ad; getters: a() body, b() call to action, c() headline, d() icon, e() price,
- * f() star rating, g() store.
+ * registered for the assets that it hands back.
  */
 public class NativeAppInstallAdView extends FrameLayout {
     private View body, callToAction, headline, icon, price, starRating, store;
@@ -18,23 +16,22 @@ public class NativeAppInstallAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(View v) {
-        if (!(v instanceof MediaView)) body = v;
-    }
-    public void b(View v) { callToAction = v; }
-    public void c(View v) { headline = v; }
-    public void d(View v) { icon = v; }
-    public void e(View v) {}
-    public void f(View v) { price = v; }
-    public void g(View v) { starRating = v; }
-    public void h(View v) { store = v; }
-    public void a(d_2 ad) {}
+    public void setBodyView(View v) { body = v; }
+    public void setMediaView(MediaView v) {}
+    public void setCallToActionView(View v) { callToAction = v; }
+    public void setHeadlineView(View v) { headline = v; }
+    public void setIconView(View v) { icon = v; }
+    public void setImageView(View v) {}
+    public void setPriceView(View v) { price = v; }
+    public void setStarRatingView(View v) { starRating = v; }
+    public void setStoreView(View v) { store = v; }
+    public void setNativeAd(NativeAd ad) {}
 
-    public View a() { return body; }
-    public View b() { return callToAction; }
-    public View c() { return headline; }
-    public View d() { return icon; }
-    public View e() { return price; }
-    public View f() { return starRating; }
-    public View g() { return store; }
+    public View getBodyView() { return body; }
+    public View getCallToActionView() { return callToAction; }
+    public View getHeadlineView() { return headline; }
+    public View getIconView() { return icon; }
+    public View getPriceView() { return price; }
+    public View getStarRatingView() { return starRating; }
+    public View getStoreView() { return store; }
 }

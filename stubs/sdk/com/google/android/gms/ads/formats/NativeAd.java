@@ -3,17 +3,17 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the AdMob SDK's native ad base (not the real SDK); b_2 is one of its images.
+ * Stand-in for the AdMob SDK's native ad base (not the real SDK), with its image type.
  */
-public class a_2 {
-    public static class b_2 {
+public class NativeAd {
+    public static class Image {
         private final Drawable drawable;
 
-        public b_2(Drawable drawable) {
+        public Image(Drawable drawable) {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
