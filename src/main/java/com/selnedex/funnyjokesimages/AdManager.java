@@ -310,8 +310,8 @@ public class AdManager {
 				root.addView(adView);
 				int r = new Random().nextInt(ads.size());
 
-				ImageView appIcon = (ImageView) adView.findViewById(R.id.ad_app_icon);
-				Button callToAction = (Button) adView.findViewById(R.id.ad_call_to_action);
+				ImageView appIcon = adView.findViewById(R.id.ad_app_icon);
+				Button callToAction = adView.findViewById(R.id.ad_call_to_action);
 
 				try{
 					Picasso.with(context).load(ads.get(r).getSecondaryImageUrl()).into(appIcon, null);
@@ -320,7 +320,7 @@ public class AdManager {
 
 				}
 
-				ImageView appBanner = (ImageView) adView.findViewById(R.id.ad_app_banner);
+				ImageView appBanner = adView.findViewById(R.id.ad_app_banner);
 				try{
 					Picasso.with(context).load(ads.get(r).getImageUrl()).into(appBanner, null);
 				}catch(Exception ex)
@@ -338,15 +338,15 @@ public class AdManager {
 				// The whole container is clickable.
 				else{
 					RatingBar appStars = (AppCompatRatingBar) adView.findViewById(R.id.appinstall_stars);
-					TextView appHeadline = (TextView) adView.findViewById(R.id.ad_headline);
+					TextView appHeadline = adView.findViewById(R.id.ad_headline);
 
 					// Pixel sizes scale from a 720x1280 design. At designWidth 1080: headline 48
 					// px, body 1080*21/720 = 31 px after integer division. At designHeight 1920
 					// the icon is 120 px.
 					appHeadline.setTextSize(TypedValue.COMPLEX_UNIT_PX, (designWidth * 32)/720);
-					TextView adBody = (TextView) adView.findViewById(R.id.ad_body);
+					TextView adBody = adView.findViewById(R.id.ad_body);
 					adBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, (designWidth * 21)/720);
-					TextView appPrice = (TextView) adView.findViewById(R.id.ad_price);
+					TextView appPrice = adView.findViewById(R.id.ad_price);
 
 					appPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (designWidth * 25)/720);
 
@@ -478,8 +478,8 @@ public class AdManager {
 					
 				}
 				
-				MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-				ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+				MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+				ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 				// Uses MediaView when the ad has video. Otherwise the first image goes into the
 				// ImageView; with no images it stays empty.
 				if(mediaContent.hasVideoContent()){

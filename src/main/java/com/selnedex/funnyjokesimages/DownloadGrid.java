@@ -76,12 +76,12 @@ try {
 
 gallery.loadStartAppNativeAds(getApplicationContext());
 
-topFrame=(FrameLayout)findViewById(R.id.top_frame);
-backButton=(ImageView)findViewById(R.id.back);
-topText=(TextView)findViewById(R.id.top_text);
-noDataText=(TextView)findViewById(R.id.no_data);
-adBar=(FrameLayout)findViewById(R.id.ad_bar);
-gridView=(GridView)findViewById(R.id.gridView);
+topFrame=findViewById(R.id.top_frame);
+backButton=findViewById(R.id.back);
+topText=findViewById(R.id.top_text);
+noDataText=findViewById(R.id.no_data);
+adBar=findViewById(R.id.ad_bar);
+gridView=findViewById(R.id.gridView);
 
 //  Setting sizes and margins for views
 
@@ -193,7 +193,7 @@ protected void onResume()
 {
     super.onResume();
 // Logic for BannerImage Ad
-gallery.loadAdImage((ImageView) findViewById (R.id.banner_ad), getApplicationContext());
+gallery.loadAdImage(findViewById (R.id.banner_ad), getApplicationContext());
 
 
 }// end OnResume
@@ -257,8 +257,8 @@ if(cell==null)
 cell=getLayoutInflater ().inflate (R.layout.image_list_item,viewGroup,false);
 holder=new GridViewHolder ();
 // finding view from Layout
-holder.mainFrame=(FrameLayout)cell.findViewById(R.id.main_frame);
-holder.image=(ImageView)cell.findViewById (R.id.image);
+holder.mainFrame=cell.findViewById(R.id.main_frame);
+holder.image=cell.findViewById (R.id.image);
 // setting height,width using layout params
 int varWidth=(int)(gallery.designWidth/2.02);
 FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams (varWidth,varWidth,Gravity.CENTER);

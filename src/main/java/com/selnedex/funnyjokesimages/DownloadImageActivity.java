@@ -59,16 +59,16 @@ try {
 }
 
 
-topFrame=(FrameLayout)findViewById(R.id.top_frame);					// find id for topFrame layout = top layout
-backButton=(ImageView)findViewById(R.id.back);
-titleText=(TextView)findViewById(R.id.title_text);
-pager=(ViewPager)findViewById(R.id.pager);
-previousButton=(Button)findViewById(R.id.previous);
-nextButton=(Button)findViewById(R.id.next);
-adBar=(FrameLayout)findViewById(R.id.ad_bar);
-bottomLayout=(LinearLayout)findViewById(R.id.bottom_linear);
-downloadButton=(Button)findViewById(R.id.download);
-shareButton=(Button)findViewById(R.id.share);
+topFrame=findViewById(R.id.top_frame);
+backButton=findViewById(R.id.back);
+titleText=findViewById(R.id.title_text);
+pager=findViewById(R.id.pager);
+previousButton=findViewById(R.id.previous);
+nextButton=findViewById(R.id.next);
+adBar=findViewById(R.id.ad_bar);
+bottomLayout=findViewById(R.id.bottom_linear);
+downloadButton=findViewById(R.id.download);
+shareButton=findViewById(R.id.share);
 
 //  Setting sizes and margins for views
 
@@ -161,7 +161,7 @@ protected void onResume()
 {
     super.onResume();
 // Logic for BannerImage Ad
-    gallery.loadAdImage((ImageView) findViewById (R.id.banner_ad), getApplicationContext());
+    gallery.loadAdImage(findViewById (R.id.banner_ad), getApplicationContext());
 
 }// end OnResume
 
@@ -272,8 +272,8 @@ gallery.advanceAdIndex();
      public Object instantiateItem(ViewGroup container,int position) {
     View view=getLayoutInflater ().inflate (R.layout.image_pager_item,container,false);
 
-    FrameLayout mainFrame=(FrameLayout)view.findViewById(R.id.main_frame);
-    ScaleImageView image=(ScaleImageView) view.findViewById (R.id.image);
+    FrameLayout mainFrame=view.findViewById(R.id.main_frame);
+    ScaleImageView image=view.findViewById (R.id.image);
     FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams (FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT,Gravity.CENTER);
     mainFrame.setLayoutParams (lp);
 

@@ -97,13 +97,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// Runs once per onCreate on a freshly initialised field, so the store link is appended
 		// only once.
 		shareText = shareText+"\n"+appManager.getWebStoreUrl()+getPackageName();
-        mainLinear = (LinearLayout)findViewById(R.id.main_linear);
-        topFrame = (FrameLayout)findViewById(R.id.top_frame);
-        rateButton = (ImageView)findViewById(R.id.rate);
-        titleView = (TextView)findViewById(R.id.title);
-        downloadListButton = (ImageView)findViewById(R.id.download_list);
-        adBar = (FrameLayout)findViewById(R.id.adbar);
-		gridView = (GridView) findViewById(R.id.gridView1);
+        mainLinear = findViewById(R.id.main_linear);
+        topFrame = findViewById(R.id.top_frame);
+        rateButton = findViewById(R.id.rate);
+        titleView = findViewById(R.id.title);
+        downloadListButton = findViewById(R.id.download_list);
+        adBar = findViewById(R.id.adbar);
+		gridView = findViewById(R.id.gridView1);
 		titleView.setText(appManager.categories.get(AdManager.categoryIndex).urlPrefix);
 		
 		// Sizes are scaled from a 720x1280 design, multiplied before the integer division;
@@ -215,7 +215,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						appManager.secondAdPosition){
 					holder = new ViewHolder();
 					convertView = getLayoutInflater().inflate(R.layout.image_list_item_ad, parent, false);
-					holder.adFrame = (FrameLayout)convertView.findViewById(R.id.ads_layout);
+					holder.adFrame = convertView.findViewById(R.id.ads_layout);
 					// Cell side is half the width less 2 design px, plus 1 px margin each side; at
 					// 720x1280 that is 358 + 2 = 360, so two columns fill 720.
 					holder.adFrame.setLayoutParams(new FrameLayout.LayoutParams(appManager.designWidth/2-2*appManager.designHeight/1280,
@@ -238,8 +238,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				else{
 					holder = new ViewHolder();
 					convertView = getLayoutInflater().inflate(R.layout.image_list_item, parent, false);
-					holder.frame = (FrameLayout)convertView.findViewById(R.id.main_frame);
-					holder.image = (ImageView)convertView.findViewById(R.id.image);
+					holder.frame = convertView.findViewById(R.id.main_frame);
+					holder.image = convertView.findViewById(R.id.image);
 					FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(appManager.designWidth/2-2*appManager.designHeight/1280,
 							appManager.designWidth/2-2*appManager.designHeight/1280,Gravity.CENTER);
 					fParams.leftMargin = 1*appManager.designHeight/1280;
@@ -286,6 +286,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	protected void onResume() {
 		 super.onResume();
 		 // The banner image is reloaded on every resume, not only on create.
-		 appManager.loadAdImage((ImageView) findViewById(R.id.banner_ad),getApplicationContext());
+		 appManager.loadAdImage(findViewById(R.id.banner_ad),getApplicationContext());
 	}
 }

@@ -116,16 +116,16 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		appManager.loadStartAppNativeAds(getApplicationContext());
 		downloadDialog = new ProgressDialog(PagerActivity.this);
 		shareDialog = new ProgressDialog(PagerActivity.this);
-		topFrame = (FrameLayout)findViewById(R.id.top_frame);
-		backButton = (ImageView)findViewById(R.id.back);
-		titleText = (TextView)findViewById(R.id.title_text);
-		pager = (ViewPager)findViewById(R.id.pager);
-		previousButton = (Button)findViewById(R.id.previous);
-		nextButton = (Button)findViewById(R.id.next);
-		adBar = (FrameLayout)findViewById(R.id.ad_bar);
-		bottomLinear = (LinearLayout)findViewById(R.id.bottom_linear);
-		downloadButton = (Button)findViewById(R.id.download);
-		shareButton = (Button)findViewById(R.id.share);
+		topFrame = findViewById(R.id.top_frame);
+		backButton = findViewById(R.id.back);
+		titleText = findViewById(R.id.title_text);
+		pager = findViewById(R.id.pager);
+		previousButton = findViewById(R.id.previous);
+		nextButton = findViewById(R.id.next);
+		adBar = findViewById(R.id.ad_bar);
+		bottomLinear = findViewById(R.id.bottom_linear);
+		downloadButton = findViewById(R.id.download);
+		shareButton = findViewById(R.id.share);
 		titleText.setText(appManager.categories.get(AdManager.categoryIndex).urlPrefix);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38*appManager.designWidth/720);
 		
@@ -201,8 +201,8 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	        if(appManager.imageNumbers.get(position) == appManager.firstAdPosition || appManager.imageNumbers.get(position) == 
 					appManager.secondAdPosition){
 	        	itemView = getLayoutInflater().inflate(R.layout.image_pager_item_ad, container, false);
-	        	FrameLayout mainFrame = (FrameLayout)itemView.findViewById(R.id.main_frame);
-	        	FrameLayout adBar = (FrameLayout)itemView.findViewById(R.id.ad_bar);
+	        	FrameLayout mainFrame = itemView.findViewById(R.id.main_frame);
+	        	FrameLayout adBar = itemView.findViewById(R.id.ad_bar);
 				mainFrame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT,
 						Gravity.CENTER));
 				// Ad area is 600 design px high: 900 px at designHeight 1920.
@@ -217,8 +217,8 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	        }
 	        else{
 	        	itemView = getLayoutInflater().inflate(R.layout.image_pager_item, container, false);
-	        	FrameLayout mainFrame = (FrameLayout)itemView.findViewById(R.id.main_frame);
-	        	ScaleImageView image = (ScaleImageView)itemView.findViewById(R.id.image);
+	        	FrameLayout mainFrame = itemView.findViewById(R.id.main_frame);
+	        	ScaleImageView image = itemView.findViewById(R.id.image);
 	        	mainFrame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT,
 						Gravity.CENTER));
 	        	
@@ -408,7 +408,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	
 	protected void onResume() {
 	    	super.onResume();
-	    	appManager.loadAdImage((ImageView) findViewById(R.id.banner_ad),getApplicationContext());
+	    	appManager.loadAdImage(findViewById(R.id.banner_ad),getApplicationContext());
 	 }
 	    
 	@Override
