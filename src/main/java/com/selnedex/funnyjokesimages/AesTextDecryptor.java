@@ -49,8 +49,7 @@ public class AesTextDecryptor
           
           try {
                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-               // 2 is Cipher.DECRYPT_MODE.
-               cipher.init(2, key, new IvParameterSpec(iv));
+               cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
                return new String(cipher.doFinal(cipherText), "UTF-8");
           }
           catch(GeneralSecurityException e) {

@@ -14,9 +14,9 @@ class DownloadGridMessageHandler implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// 123 comes from AdLoadNotifier. 0 is View.VISIBLE.
+		// 123 comes from AdLoadNotifier.
 		if(msg.what == 123)
-			  this.grid.adBar.setVisibility(0);
+			  this.grid.adBar.setVisibility(View.VISIBLE);
 		// The adapter is created on the first non-empty list and only notified after that. An
 		// empty list shows noDataText instead of the grid.
 		if(msg.what == 1) {

@@ -2,6 +2,7 @@ package com.selnedex.funnyjokesimages;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ImageMessageHandler implements Handler.Callback {
 	
@@ -14,10 +15,9 @@ class ImageMessageHandler implements Handler.Callback {
 	
 	@Override
 	public boolean handleMessage(final Message msg) {
-		// 123 from AdLoadNotifier shows adBar (0 is View.VISIBLE). false lets the Handler process
-		// the message too.
+		// 123 from AdLoadNotifier shows adBar. false lets the Handler process the message too.
 		if(msg.what == 123)
-            this.activity.adBar.setVisibility(0);
+            this.activity.adBar.setVisibility(View.VISIBLE);
 		return false;
 	}
 }

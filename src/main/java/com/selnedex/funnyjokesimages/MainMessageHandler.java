@@ -2,6 +2,7 @@ package com.selnedex.funnyjokesimages;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class MainMessageHandler implements Handler.Callback {
 	final MainActivity activity;
@@ -12,9 +13,9 @@ class MainMessageHandler implements Handler.Callback {
 	
 	@Override
 	public boolean handleMessage(Message msg) {
-		// 123 from AdLoadNotifier shows adBar (0 is View.VISIBLE).
+		// 123 from AdLoadNotifier shows adBar.
 		if(msg.what == 123)
-            this.activity.adBar.setVisibility(0);
+            this.activity.adBar.setVisibility(View.VISIBLE);
 		return false;
 	}
 }

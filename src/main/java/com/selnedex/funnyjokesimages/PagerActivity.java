@@ -129,11 +129,10 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		titleText.setText(appManager.categories.get(AdManager.categoryIndex).urlPrefix);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38*appManager.designWidth/720);
 		
-		// -1 is MATCH_PARENT.
-		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, 80*appManager.designHeight/1280);
+		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80*appManager.designHeight/1280);
 		topFrame.setLayoutParams(lParams);
 		
-		lParams = new LinearLayout.LayoutParams(-1,100*appManager.designHeight/1280);
+		lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,100*appManager.designHeight/1280);
 		bottomLinear.setLayoutParams(lParams);
 		
 		FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(100*appManager.designHeight/1280,

@@ -2,6 +2,7 @@ package com.selnedex.funnyjokesimages;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class PagerMessageHandler implements Handler.Callback {
 	final PagerActivity activity;
@@ -12,9 +13,9 @@ class PagerMessageHandler implements Handler.Callback {
 	
 	@Override
 	public boolean handleMessage(final Message msg) {
-		// 123 from AdLoadNotifier shows adBar (0 is View.VISIBLE). false lets the Handler run too.
+		// 123 from AdLoadNotifier shows adBar. false lets the Handler run too.
 		if(msg.what == 123)
-            this.activity.adBar.setVisibility(0);
+            this.activity.adBar.setVisibility(View.VISIBLE);
 		return false;
 	}
 }
