@@ -19,7 +19,7 @@ class AdImageClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(final View v) {
-		String appPackage = this.owner.imageNames.get(this.owner.currentIndex);
+		String appPackage = this.owner.adPackages.get(this.owner.currentIndex);
 		try {
 			this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.owner.getMarketUrl() + appPackage)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} catch (ActivityNotFoundException anf) {

@@ -76,8 +76,8 @@ public class AdManager {
 		return  (f * this.designWidth)/720;
 	}
 	
-	public int pageIndex = 0;
-	public int pageSize = 30;
+	public int adCounter = 0;
+	public int adCounterLimit = 30;
 
 	public String baseUrl = "";
 	
@@ -88,8 +88,8 @@ public class AdManager {
 	
 	int currentIndex = -1;
 	
-	public ArrayList<String> imageNames = new ArrayList<String>();
-	public ArrayList<String> imageFileNames = new ArrayList<String>();
+	public ArrayList<String> adPackages = new ArrayList<String>();
+	public ArrayList<String> adImageFileNames = new ArrayList<String>();
 	
 	public String urlPrefix = "";
 
@@ -99,8 +99,8 @@ public class AdManager {
 	 * Image numbers equal to these mark ad pages. PagerPageChangeListener hides download and share
 	 * on those pages.
 	 */
-	public int firstAdPosition = 9999;
-	public int secondAdPosition = 9998;
+	public int firstAdMarker = 9999;
+	public int secondAdMarker = 9998;
 	
 	/**
 	 * Every call replaces interstitialAd. Its listener calls back here, so loads repeat. Errors
@@ -135,12 +135,12 @@ public class AdManager {
 	
 	
 	/**
-	 * Cycles through imageNames, wrapping to 0. It starts at -1, so the first call gives 0. With
+	 * Cycles through adPackages, wrapping to 0. It starts at -1, so the first call gives 0. With
 	 * an empty list it stays at 0.
 	 */
 	public void advanceAdIndex(){
 		this.currentIndex++;
-		if(this.currentIndex >= this.imageNames.size()) this.currentIndex = 0;
+		if(this.currentIndex >= this.adPackages.size()) this.currentIndex = 0;
 	}
 	
 	public String buildDownloadUrl(final Context context, final int index){
@@ -512,7 +512,7 @@ public class AdManager {
 		 try{
 			 	// Before the first advanceAdIndex, currentIndex is -1. get then throws, and the
 			 	// catch leaves the view unchanged.
-			 	Glide.with(context).load(this.urlPrefix + this.imageFileNames.get(this.currentIndex)).into(view);
+			 	Glide.with(context).load(this.urlPrefix + this.adImageFileNames.get(this.currentIndex)).into(view);
 					view.setOnClickListener(new AdImageClickListener(this, context));
 			}
 			catch(Exception ex){

@@ -50,12 +50,12 @@ AdManager gallery=AdManager.getInstance();
 static void incrementAdCounter(DownloadGrid grid)
 {
     AdManager manager=grid.gallery;
-    manager.pageIndex++;
-    // With pageSize 3, the third, sixth and ninth calls show an ad, and pageIndex restarts at 0
+    manager.adCounter++;
+    // With adCounterLimit 30, every thirtieth call shows an ad, and adCounter restarts at 0
     // each time.
-    if(manager.pageIndex >= manager.pageSize)
+    if(manager.adCounter >= manager.adCounterLimit)
     {
-        manager.pageIndex=0;
+        manager.adCounter=0;
         manager.showRandomAd(grid.getApplicationContext(),false);
     }
 }

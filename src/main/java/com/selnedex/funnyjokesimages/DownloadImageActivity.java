@@ -41,7 +41,7 @@ LinearLayout bottomLayout;
 ViewPager pager;
 Handler handler;
 Button previousButton, nextButton, shareButton;
-Button downloadButton;
+Button deleteButton;
 ImagePagerAdapter pagerAdapter;
 
 AdManager gallery=AdManager.getInstance();
@@ -67,7 +67,7 @@ previousButton=findViewById(R.id.previous);
 nextButton=findViewById(R.id.next);
 adBar=findViewById(R.id.ad_bar);
 bottomLayout=findViewById(R.id.bottom_linear);
-downloadButton=findViewById(R.id.download);
+deleteButton=findViewById(R.id.download);
 shareButton=findViewById(R.id.share);
 
 //  Setting sizes and margins for views
@@ -75,7 +75,7 @@ shareButton=findViewById(R.id.share);
 
 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gallery.designWidth*38/720);
 // This button shows the delete drawable and deletes the current file when clicked.
-downloadButton.setBackgroundResource(R.drawable.delete);
+deleteButton.setBackgroundResource(R.drawable.delete);
 
 LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*80/1280);
 topFrame.setLayoutParams (lp3);
@@ -93,14 +93,14 @@ nextButton.setLayoutParams (lp7);
 // Share and delete use one LayoutParams object, so changing it affects both buttons.
 FrameLayout.LayoutParams lp8=new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER);
 shareButton.setLayoutParams (lp8);
-downloadButton.setLayoutParams (lp8);
+deleteButton.setLayoutParams (lp8);
 FrameLayout.LayoutParams lpx=new FrameLayout.LayoutParams (gallery.designHeight*70/1280,gallery.designHeight*70/1280,Gravity.CENTER_VERTICAL|Gravity.LEFT);
 backButton.setLayoutParams (lpx);
 
 
 // registering listeners
 backButton.setOnClickListener (this);
-downloadButton.setOnClickListener (this);
+deleteButton.setOnClickListener (this);
 shareButton.setOnClickListener (this);
 previousButton.setOnClickListener (this);
 nextButton.setOnClickListener (this);
@@ -177,7 +177,7 @@ protected void onResume()
 @Override
 public void onClick(View view) 
 {
-    if(view==downloadButton)
+    if(view==deleteButton)
     {
 // A delete counts toward the ad page counter, like previous and next.
 incrementAdCounter();
@@ -310,15 +310,15 @@ gallery.advanceAdIndex();
  }// end Adapter class
 
   /**
-   * Works like DownloadGrid.incrementAdCounter on the same AdManager fields. When pageIndex
-   * reaches pageSize it resets to 0 and a random ad is shown.
+   * Works like DownloadGrid.incrementAdCounter on the same AdManager fields. When adCounter
+   * reaches adCounterLimit it resets to 0 and a random ad is shown.
    */
   final void incrementAdCounter()
   {
-  gallery.pageIndex++ ;
-  if(gallery.pageIndex >= gallery.pageSize)
+  gallery.adCounter++ ;
+  if(gallery.adCounter >= gallery.adCounterLimit)
   {// page has to show ad
-  gallery.pageIndex=0;
+  gallery.adCounter=0;
 
  // Display ad now
   gallery.showRandomAd(getApplicationContext(),false);

@@ -8,5 +8,5 @@ public class ImageCategory {
 	String urlPrefix;
 	String extension;
 	int count;
-	boolean enabled = false;
+	boolean isNew = false;
 }

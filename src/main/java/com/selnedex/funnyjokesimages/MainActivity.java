@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	FrameLayout topFrame;
 	ImageView rateButton;
 	TextView titleView;
-	ImageView downloadListButton;
+	ImageView shareAppButton;
 	FrameLayout adBar;
 	Handler handler;
 	AdManager appManager = AdManager.getInstance();
@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		if(view == downloadListButton){
+		if(view == shareAppButton){
 			Intent share = new Intent(android.content.Intent.ACTION_SEND);
 			share.setType("text/plain");
 			share.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         topFrame = findViewById(R.id.top_frame);
         rateButton = findViewById(R.id.rate);
         titleView = findViewById(R.id.title);
-        downloadListButton = findViewById(R.id.download_list);
+        shareAppButton = findViewById(R.id.download_list);
         adBar = findViewById(R.id.adbar);
 		gridView = findViewById(R.id.gridView1);
 		titleView.setText(appManager.categories.get(AdManager.categoryIndex).urlPrefix);
@@ -120,9 +120,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		fParams = new FrameLayout.LayoutParams(70*appManager.designHeight/1280,
 				70*appManager.designHeight/1280,Gravity.RIGHT|Gravity.CENTER);
 		fParams.rightMargin = 15*appManager.designWidth/720;
-		downloadListButton.setLayoutParams(fParams);
+		shareAppButton.setLayoutParams(fParams);
 		rateButton.setOnClickListener(this);
-		downloadListButton.setOnClickListener(this);
+		shareAppButton.setOnClickListener(this);
 		
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36*appManager.designWidth/720);
 		appManager.loadStartAppNativeAds(getApplicationContext());
@@ -143,10 +143,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				// markers.
 				for(int i = 0 ; i< appManager.imageNumbers.size() ; i++){
 					if(i != 0 && i % 19 == 0){
-						// nextInt(3) yields 0, 1 or 2, so firstAdPosition is chosen two times in
+						// nextInt(3) yields 0, 1 or 2, so firstAdMarker is chosen two times in
 						// three.
-						if(new Random().nextInt(3) <= 1) appManager.imageNumbers.add(i, appManager.firstAdPosition);
-						else appManager.imageNumbers.add(i, appManager.secondAdPosition);
+						if(new Random().nextInt(3) <= 1) appManager.imageNumbers.add(i, appManager.firstAdMarker);
+						else appManager.imageNumbers.add(i, appManager.secondAdMarker);
 					}
 				}
 				
@@ -211,8 +211,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public View getView(final int position, View convertView, final ViewGroup parent) {
 				ViewHolder holder;
-				if(appManager.imageNumbers.get(position) == appManager.firstAdPosition || appManager.imageNumbers.get(position) == 
-						appManager.secondAdPosition){
+				if(appManager.imageNumbers.get(position) == appManager.firstAdMarker || appManager.imageNumbers.get(position) == 
+						appManager.secondAdMarker){
 					holder = new ViewHolder();
 					convertView = getLayoutInflater().inflate(R.layout.image_list_item_ad, parent, false);
 					holder.adFrame = convertView.findViewById(R.id.ads_layout);
@@ -228,8 +228,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					convertView.setTag(holder);
 					if(holder.adFrame.getChildCount() <= 0){
 						// A nativeAdUnitId of "0" sends every ad cell to the StartApp layout, as
-						// do all secondAdPosition cells.
-						if(!appManager.nativeAdUnitId.equals("0") && appManager.imageNumbers.get(position) != appManager.secondAdPosition){
+						// do all secondAdMarker cells.
+						if(!appManager.nativeAdUnitId.equals("0") && appManager.imageNumbers.get(position) != appManager.secondAdMarker){
 							appManager.showNativeAppInstallAd(MainActivity.this,holder.adFrame,R.layout.ad_native_app_install_rect,true);
 						}
 						else appManager.showStartAppNativeAd(MainActivity.this,holder.adFrame,R.layout.startapp_native);

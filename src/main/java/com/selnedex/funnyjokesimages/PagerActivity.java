@@ -197,8 +197,8 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		@Override
 	    public Object instantiateItem(ViewGroup container, int position) {
 	        View itemView;
-	        if(appManager.imageNumbers.get(position) == appManager.firstAdPosition || appManager.imageNumbers.get(position) == 
-					appManager.secondAdPosition){
+	        if(appManager.imageNumbers.get(position) == appManager.firstAdMarker || appManager.imageNumbers.get(position) == 
+					appManager.secondAdMarker){
 	        	itemView = getLayoutInflater().inflate(R.layout.image_pager_item_ad, container, false);
 	        	FrameLayout mainFrame = itemView.findViewById(R.id.main_frame);
 	        	FrameLayout adBar = itemView.findViewById(R.id.ad_bar);
@@ -207,9 +207,9 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 				// Ad area is 600 design px high: 900 px at designHeight 1920.
 				adBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 600*appManager.designHeight/1280,
 						Gravity.CENTER));
-				// Same network choice as the grid: "0" or a secondAdPosition marker selects
+				// Same network choice as the grid: "0" or a secondAdMarker marker selects
 				// StartApp.
-				if(!appManager.nativeAdUnitId.equals("0") && appManager.imageNumbers.get(position) != appManager.secondAdPosition){
+				if(!appManager.nativeAdUnitId.equals("0") && appManager.imageNumbers.get(position) != appManager.secondAdMarker){
 					appManager.showNativeAppInstallAd(getApplicationContext(),adBar,R.layout.ad_native_app_install,false);
 				}
 				else 	appManager.showStartAppNativeAd(PagerActivity.this,adBar,R.layout.startapp_native_pager);
@@ -416,13 +416,13 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	}
 	
 	/**
-	 * Shared counter across pages and screens (distinct from this activity's pageIndex); with
-	 * pageSize 5 the fifth call resets it to 0 and requests an ad.
+	 * Shared ad counter across pages and screens; with adCounterLimit 30 the thirtieth call
+	 * resets it to 0 and requests an ad.
 	 */
 	final void countPageNavigation(){
-		appManager.pageIndex++;
-		if(appManager.pageIndex >= appManager.pageSize){
-			appManager.pageIndex = 0;
+		appManager.adCounter++;
+		if(appManager.adCounter >= appManager.adCounterLimit){
+			appManager.adCounter = 0;
 			appManager.showRandomAd(getApplicationContext(),false);
 		}
 	}

@@ -30,8 +30,8 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener{
 			this.activity.countPageNavigation();
 			// The Integer unboxes, so this compares by value. Ad pages hide download and share.
 			// Others show them and refresh the download button.
-			if(this.activity.appManager.imageNumbers.get(position) == this.activity.appManager.firstAdPosition
-					|| this.activity.appManager.imageNumbers.get(position) == this.activity.appManager.secondAdPosition){
+			if(this.activity.appManager.imageNumbers.get(position) == this.activity.appManager.firstAdMarker
+					|| this.activity.appManager.imageNumbers.get(position) == this.activity.appManager.secondAdMarker){
 				this.activity.downloadButton.setVisibility(View.INVISIBLE);
 				this.activity.shareButton.setVisibility(View.INVISIBLE);
 			}

@@ -502,8 +502,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
             else
                 holder = (DrawerViewHolder) convertView.getTag();
 
-            // enabled is true only when the entry had a "new" key, and it controls the tag badge.
-            if (config.categories.get(position).enabled)
+            // isNew is true only when the entry had a "new" key, and it controls the tag badge.
+            if (config.categories.get(position).isNew)
                 holder.newTag.setVisibility(View.VISIBLE);
             else
                 holder.newTag.setVisibility(View.GONE);
@@ -524,8 +524,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Sorts each entry into one of three groups. Entries with "ads" = "1" go to imageNames and
-     * imageFileNames. Entries with any other "ads" value go to jsonCategories. Entries without
+     * Sorts each entry into one of three groups. Entries with "ads" = "1" go to adPackages and
+     * adImageFileNames. Entries with any other "ads" value go to jsonCategories. Entries without
      * "ads" become drawer categories. All four are emptied or replaced on each call.
      */
     void parseAppData()
@@ -539,8 +539,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
                 {
                     config.categories = new ArrayList<>();
                     config.jsonCategories = new JSONArray();
-                    config.imageNames.clear();
-                    config.imageFileNames.clear();
+                    config.adPackages.clear();
+                    config.adImageFileNames.clear();
 
                     for (int i = 0; i < dataArray.length(); ++ i)
                     {
@@ -548,8 +548,8 @@ public class StartingActivity extends Activity implements View.OnClickListener
                         {
                             if (dataArray.getJSONObject(i).getString("ads").equals("1"))
                             {
-                                config.imageNames.add(dataArray.getJSONObject(i).getString("package"));
-                                config.imageFileNames.add(dataArray.getJSONObject(i).getString("logo"));
+                                config.adPackages.add(dataArray.getJSONObject(i).getString("package"));
+                                config.adImageFileNames.add(dataArray.getJSONObject(i).getString("logo"));
                             }
                             else
                                 config.jsonCategories.put(dataArray.getJSONObject(i));
@@ -579,9 +579,9 @@ public class StartingActivity extends Activity implements View.OnClickListener
                             category.count = Integer.parseInt(array[0]);
 
                             if (dataArray.getJSONObject(i).has("new"))
-                                category.enabled = true;
+                                category.isNew = true;
                             else
-                                category.enabled = false;
+                                category.isNew = false;
 
                             config.categories.add(category);
                         }

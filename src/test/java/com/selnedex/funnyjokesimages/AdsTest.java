@@ -113,16 +113,16 @@ public class AdsTest extends AppTestBase {
         MainActivity grid = BrowseTest.openGrid();
         AdManager manager = grid.appManager;
 
-        manager.imageNumbers.set(19, manager.firstAdPosition);
+        manager.imageNumbers.set(19, manager.firstAdMarker);
         View admob = adCell(grid).getChildAt(0);
         assertTrue(admob instanceof NativeAppInstallAdView);
         assertEquals("Install", ((Button) admob.findViewById(R.id.appinstall_call_to_action)).getText().toString());
 
-        manager.imageNumbers.set(19, manager.secondAdPosition);
+        manager.imageNumbers.set(19, manager.secondAdMarker);
         assertTrue(adCell(grid).getChildAt(0).findViewById(R.id.ad_app_banner) != null);
 
         manager.nativeAdUnitId = "0";
-        manager.imageNumbers.set(19, manager.firstAdPosition);
+        manager.imageNumbers.set(19, manager.firstAdMarker);
         assertTrue(adCell(grid).getChildAt(0).findViewById(R.id.ad_app_banner) != null);
     }
 
@@ -134,8 +134,8 @@ public class AdsTest extends AppTestBase {
     public void pagerAdPagesShowTheNativeAdsText() {
         MainActivity grid = BrowseTest.openGrid();
         AdManager manager = grid.appManager;
-        manager.imageNumbers.set(19, manager.firstAdPosition);
-        manager.imageNumbers.set(38, manager.secondAdPosition);
+        manager.imageNumbers.set(19, manager.firstAdMarker);
+        manager.imageNumbers.set(38, manager.secondAdMarker);
 
         PagerActivity pager = BrowseTest.openPager(grid, 18);
         FrameLayout page = new FrameLayout(pager);
@@ -169,7 +169,7 @@ public class AdsTest extends AppTestBase {
         manager.advanceAdIndex();
         assertEquals(0, manager.currentIndex);
 
-        manager.imageNames.addAll(Arrays.asList("a", "b"));
+        manager.adPackages.addAll(Arrays.asList("a", "b"));
         manager.advanceAdIndex();
         assertEquals(1, manager.currentIndex);
         manager.advanceAdIndex();

@@ -56,7 +56,7 @@ public class BrowseTest extends AppTestBase {
         List<Integer> images = new ArrayList<>();
         for (int i = 0; i < manager.imageNumbers.size(); i++) {
             int n = manager.imageNumbers.get(i);
-            boolean marker = n == manager.firstAdPosition || n == manager.secondAdPosition;
+            boolean marker = n == manager.firstAdMarker || n == manager.secondAdMarker;
             assertEquals("marker at " + i, i == 19 || i == 38, marker);
             if (!marker)
                 images.add(n);
@@ -96,7 +96,7 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void gridButtonsShareTheAppAndOpenItsStorePage() {
         MainActivity activity = openGrid();
-        activity.downloadListButton.performClick();
+        activity.shareAppButton.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttp://play.google.com/store/apps/details?id=" + activity.getPackageName()));
 
@@ -118,14 +118,14 @@ public class BrowseTest extends AppTestBase {
         PagerActivity pager = openPager(openGrid(), 3);
         assertEquals(3, pager.pager.getCurrentItem());
         assertEquals("Funny", pager.titleText.getText().toString());
-        int counted = pager.appManager.pageIndex;
+        int counted = pager.appManager.adCounter;
 
         pager.nextButton.performClick();
         assertEquals(4, pager.pager.getCurrentItem());
         assertEquals(4, pager.pageIndex);
         pager.previousButton.performClick();
         assertEquals(3, pager.pager.getCurrentItem());
-        assertEquals(counted + 4, pager.appManager.pageIndex); // each button press and each page change
+        assertEquals(counted + 4, pager.appManager.adCounter); // each button press and each page change
     }
 
     @Test

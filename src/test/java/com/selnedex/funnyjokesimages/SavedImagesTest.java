@@ -102,14 +102,14 @@ public class SavedImagesTest extends AppTestBase {
         DownloadImageActivity viewer = openViewer(grid, 1);
         String second = grid.gallery.fileNames.get(1);
 
-        viewer.downloadButton.performClick();
+        viewer.deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(second).exists());
         assertEquals(1, grid.gridView.getAdapter().getCount());
         assertEquals(0, viewer.currentIndex);
         assertFalse(viewer.isFinishing());
 
-        viewer.downloadButton.performClick();
+        viewer.deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(grid.gallery.fileNames.isEmpty());
         assertEquals(View.VISIBLE, grid.noDataText.getVisibility());
@@ -132,15 +132,15 @@ public class SavedImagesTest extends AppTestBase {
     public void liftingAFingerCountsTowardTheAdCounter() throws Exception {
         saveImages("Funny1.jpg");
         DownloadGrid grid = openSaved();
-        int before = grid.gallery.pageIndex;
+        int before = grid.gallery.adCounter;
         // a finger lifted off the cells, where the grid itself takes the touch
         grid.gridView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, grid.gridView.getWidth() - 5, grid.gridView.getHeight() - 5));
         grid.gridView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, grid.gridView.getWidth() - 5, grid.gridView.getHeight() - 5));
-        assertEquals(before + 1, grid.gallery.pageIndex);
+        assertEquals(before + 1, grid.gallery.adCounter);
 
         DownloadImageActivity viewer = openViewer(grid, 0);
         viewer.pager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
-        assertEquals(before + 2, grid.gallery.pageIndex);
+        assertEquals(before + 2, grid.gallery.adCounter);
     }
 
     private static MotionEvent touch(int action, float x, float y) {

@@ -58,8 +58,8 @@ public class StartingActivityTest extends AppTestBase {
         assertEquals("jpg", config.categories.get(0).extension);
         assertEquals(40, config.categories.get(0).count);
         assertEquals(2, config.jsonCategories.length());
-        assertEquals("com.example.sampleapp", config.imageNames.get(0));
-        assertEquals("sample_app.png", config.imageFileNames.get(0));
+        assertEquals("com.example.sampleapp", config.adPackages.get(0));
+        assertEquals("sample_app.png", config.adImageFileNames.get(0));
         assertEquals("banner-unit", config.bannerAdUnitId);
         assertEquals("interstitial-unit", config.interstitialAdUnitId);
         assertEquals("native-unit", config.nativeAdUnitId);
