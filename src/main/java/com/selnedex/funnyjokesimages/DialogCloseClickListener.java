@@ -7,9 +7,9 @@ class DialogCloseClickListener implements View.OnClickListener
     final StartingActivity activity;
 
 
-    DialogCloseClickListener(StartingActivity activity0)
+    DialogCloseClickListener(StartingActivity activity)
     {
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

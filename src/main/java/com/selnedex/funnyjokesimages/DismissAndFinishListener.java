@@ -10,9 +10,9 @@ class DismissAndFinishListener implements DialogInterface.OnClickListener
     final StartingActivity activity;
 
 
-    DismissAndFinishListener(StartingActivity activity0)
+    DismissAndFinishListener(StartingActivity activity)
     {
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class DismissDialogClickListener implements View.OnClickListener
     final StartingActivity activity;
 
 
-    DismissDialogClickListener(StartingActivity activity0)
+    DismissDialogClickListener(StartingActivity activity)
     {
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -85,14 +85,12 @@ gridView=findViewById(R.id.gridView);
 
 //  Setting sizes and margins for views
 
-LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*80/1280);
 // Heights scale from a 1280-high design with integer division. With designHeight 1920 the top bar
 // is 1920*80/1280 = 120 px.
-topFrame.setLayoutParams (lp3);
+topFrame.setLayoutParams (new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*80/1280));
 
 // The back button is square, 70/1280 of designHeight. At 1920 that is 105 px.
-FrameLayout.LayoutParams lpx=new FrameLayout.LayoutParams (gallery.designHeight*70/1280,gallery.designHeight*70/1280,Gravity.CENTER_VERTICAL|Gravity.LEFT);
-backButton.setLayoutParams (lpx);
+backButton.setLayoutParams (new FrameLayout.LayoutParams (gallery.designHeight*70/1280,gallery.designHeight*70/1280,Gravity.CENTER_VERTICAL|Gravity.LEFT));
 
 gridView.setVerticalSpacing(gallery.designHeight*3/1280);
 
@@ -109,20 +107,17 @@ adBar.setVisibility(LinearLayout.GONE);
 
 // Setting Handler to get callback from DisplayImage activity
 
-DownloadGridMessageHandler myCallback=new DownloadGridMessageHandler (this);
-messageHandler=new Handler(myCallback);
+messageHandler=new Handler(new DownloadGridMessageHandler (this));
 
 
 // AdMob banner ad
 	
-AdLoadNotifier adLn=new AdLoadNotifier (this,messageHandler);
 AdView adView=new AdView (this);
 	adView.setAdUnitId(gallery.bannerAdUnitId);
 adView.setAdSize(AdSize.BANNER);
-adView.setAdListener (adLn);
+adView.setAdListener (new AdLoadNotifier (this,messageHandler));
 adBar.addView (adView,new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
-AdRequest adRequest=new AdRequest.Builder ().build();
-adView.loadAd(adRequest);
+adView.loadAd(new AdRequest.Builder ().build());
 
 
 String filePath;
@@ -140,20 +135,18 @@ File dir=new File(filePath);
 // A missing or unreadable folder leaves the list empty, so the no-data text shows instead of the grid.
 if(dir.isDirectory())
 {
-    File[] listFiles1=dir.listFiles();
-    if(listFiles1!=null && listFiles1.length>0)
+    File[] files=dir.listFiles();
+    if(files!=null && files.length>0)
     {
-   for(int i=0;i<listFiles1.length;i++)
+   for(int i=0;i<files.length;i++)
    {
         // Every entry is added as an absolute path, with no filter on file type.
-        String fileNameString=listFiles1[i].getAbsolutePath();
-        gallery.fileNames.add(fileNameString);
+        gallery.fileNames.add(files[i].getAbsolutePath());
    }// end for loop
 }
 }
 
-int s=gallery.fileNames.size();
-if(s>0)
+if(gallery.fileNames.size()>0)
 {
     try {
     // File.listFiles promises no order, so the shown order depends on what the file system
@@ -176,8 +169,7 @@ else{
 
     gallery.advanceAdIndex();
 
-DownloadGridTouchListener touchListener=new DownloadGridTouchListener (this);
-gridView.setOnTouchListener (touchListener);
+gridView.setOnTouchListener (new DownloadGridTouchListener (this));
 // show random ad
 gallery.showRandomAd(getApplicationContext(),true);
 }// end OnCreate

@@ -77,25 +77,20 @@ titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gallery.designWidth*38/720);
 // This button shows the delete drawable and deletes the current file when clicked.
 deleteButton.setBackgroundResource(R.drawable.delete);
 
-LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*80/1280);
-topFrame.setLayoutParams (lp3);
+topFrame.setLayoutParams (new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*80/1280));
 
-LinearLayout.LayoutParams lp5=new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*100/1280);
 // The bottom bar is 100/1280 of designHeight, 150 px at 1920.
-bottomLayout.setLayoutParams (lp5);
+bottomLayout.setLayoutParams (new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,gallery.designHeight*100/1280));
 
-FrameLayout.LayoutParams lp6=new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER_VERTICAL|Gravity.LEFT);
-previousButton.setLayoutParams (lp6);
+previousButton.setLayoutParams (new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER_VERTICAL|Gravity.LEFT));
 
-FrameLayout.LayoutParams lp7=new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-nextButton.setLayoutParams (lp7);
+nextButton.setLayoutParams (new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER_VERTICAL|Gravity.RIGHT));
 
 // Share and delete use one LayoutParams object, so changing it affects both buttons.
-FrameLayout.LayoutParams lp8=new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER);
-shareButton.setLayoutParams (lp8);
-deleteButton.setLayoutParams (lp8);
-FrameLayout.LayoutParams lpx=new FrameLayout.LayoutParams (gallery.designHeight*70/1280,gallery.designHeight*70/1280,Gravity.CENTER_VERTICAL|Gravity.LEFT);
-backButton.setLayoutParams (lpx);
+FrameLayout.LayoutParams buttonParams=new FrameLayout.LayoutParams (gallery.designHeight*100/1280,gallery.designHeight*100/1280, Gravity.CENTER);
+shareButton.setLayoutParams (buttonParams);
+deleteButton.setLayoutParams (buttonParams);
+backButton.setLayoutParams (new FrameLayout.LayoutParams (gallery.designHeight*70/1280,gallery.designHeight*70/1280,Gravity.CENTER_VERTICAL|Gravity.LEFT));
 
 
 // registering listeners
@@ -123,19 +118,16 @@ adBar.setVisibility(FrameLayout.GONE);
 
 
 // Setting handler to get callback from the banner ad listener
-ImageMessageHandler handlerCallback=new ImageMessageHandler (this);
-handler=new Handler(handlerCallback);
+handler=new Handler(new ImageMessageHandler (this));
 
 
 // Logic for AdMob banner ad
-AdLoadNotifier adLn=new AdLoadNotifier (this,handler);
-AdView madView=new AdView (this);
-	madView.setAdUnitId(gallery.bannerAdUnitId);
-madView.setAdSize(AdSize.BANNER);
-madView.setAdListener (adLn);
-adBar.addView (madView,new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
-AdRequest adRequest=new AdRequest.Builder ().build();
-madView.loadAd(adRequest);
+AdView adView=new AdView (this);
+	adView.setAdUnitId(gallery.bannerAdUnitId);
+adView.setAdSize(AdSize.BANNER);
+adView.setAdListener (new AdLoadNotifier (this,handler));
+adBar.addView (adView,new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+adView.loadAd(new AdRequest.Builder ().build());
 
 
 // Logic for OnPageChange event

@@ -8,7 +8,7 @@ import android.view.View;
  */
 class DrawerEventHandler implements DrawerLayout.DrawerListener
 {
-    DrawerEventHandler(StartingActivity activity0)
+    DrawerEventHandler(StartingActivity activity)
     {
     }
 

@@ -8,10 +8,10 @@ class GridItemClickListener implements View.OnClickListener
     final int position;
 
 
-    GridItemClickListener(StartingActivity.MoreAppsAdapter moreAppsAdapter0,int position0)
+    GridItemClickListener(StartingActivity.MoreAppsAdapter adapter,int position)
     {
-        adapter = moreAppsAdapter0;
-        position = position0;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -9,10 +9,10 @@ class ImageItemClickListener implements View.OnClickListener
     final int position;
 
 
-    ImageItemClickListener(StartingActivity.DrawerAdapter drawerAdapter0,int position0)
+    ImageItemClickListener(StartingActivity.DrawerAdapter adapter,int position)
     {
-        adapter = drawerAdapter0;
-        position = position0;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -23,10 +23,9 @@ class ImageItemClickListener implements View.OnClickListener
         AdManager.categoryIndex=position;
         adapter.activity.pendingAction = 0;
         // Without storage permission, only a request is made and MainActivity is not started here.
-        if (StartingActivity.hasPermissions(adapter.activity, StartingActivity.storagePermissions)==true)
+        if (StartingActivity.hasPermissions(adapter.activity, StartingActivity.storagePermissions))
         {
-            Intent int0 = new Intent(adapter.activity, MainActivity.class);
-            adapter.activity.startActivity(int0);
+            adapter.activity.startActivity(new Intent(adapter.activity, MainActivity.class));
 
         } else
         {

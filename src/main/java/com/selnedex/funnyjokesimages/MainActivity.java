@@ -177,8 +177,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		adView.setAdListener(new AdLoadNotifier(MainActivity.this,handler));
 		adBar.addView(adView,new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));
-		AdRequest ar = new AdRequest.Builder().build();
-	    adView.loadAd(ar);
+	    adView.loadAd(new AdRequest.Builder().build());
 	    gridView.setOnScrollListener(new MainScrollListener(MainActivity.this));
 	    appManager.showRandomAd(getApplicationContext(),true);
 	}

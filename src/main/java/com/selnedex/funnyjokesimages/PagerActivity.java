@@ -78,14 +78,12 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 			if(downloadButton.getVisibility() == View.VISIBLE){
 				// A download counts toward the same navigation quota as previous and next.
 				countPageNavigation();
-				DownloadTask task = new DownloadTask();
-				task.execute();
+				new DownloadTask().execute();
 			}
 		}
 		else if(view == shareButton){
 			if(shareButton.getVisibility() == View.VISIBLE){
-				ShareTask shareTask = new ShareTask();
-				shareTask.execute();
+				new ShareTask().execute();
 			}
 		}
 		else if(view == previousButton){
@@ -172,8 +170,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		adView.setAdListener(new AdLoadNotifier(PagerActivity.this,handler));
     	adBar.addView(adView,new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));
-		AdRequest ar = new AdRequest.Builder().build();
-	    adView.loadAd(ar);
+	    adView.loadAd(new AdRequest.Builder().build());
 	    // Sets the button state for the start page before the page listener is attached.
 	    updateDownloadButton();
 	    pager.addOnPageChangeListener(new PagerPageChangeListener(this));
@@ -270,15 +267,15 @@ public class PagerActivity extends Activity implements View.OnClickListener{
             	// button was pressed.
             	String urlToDownload = appManager.buildDownloadUrl(getApplicationContext(),pageIndex);
                 URL url = new URL(urlToDownload);
-                URLConnection conection = url.openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
-                Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
+                Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
     
                 String filePath = null;
-                File filev = Environment
+                File picturesDir = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                File file = new File(filev,"Funny Picture Jokes");
+                File file = new File(picturesDir,"Funny Picture Jokes");
                  if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -294,7 +291,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
                      while ((count = bis.read(data)) != -1) {
                          total += count;
                          // Percent of the reported length: 51200 of 204800 bytes gives 25.
-                         publishProgress(""+(int)((total*100)/lenghtOfFile));
+                         publishProgress(""+(int)((total*100)/lengthOfFile));
                          output.write(data, 0, count);
                      }
                      output.flush();
@@ -307,10 +304,9 @@ public class PagerActivity extends Activity implements View.OnClickListener{
                 	 // API 19 and up scans only the saved file; older versions broadcast
                 	 // MEDIA_MOUNTED for all external storage.
                 	 if (Build.VERSION.SDK_INT >= 19) {
-						 Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						 Uri uri2 = Uri.fromFile(imageFile);
-						 intent2.setData(uri2);
-						 sendBroadcast(intent2);
+						 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+						 scanIntent.setData(Uri.fromFile(imageFile));
+						 sendBroadcast(scanIntent);
                      }
                      else{
 							  Uri uri = Uri.parse("file://"
@@ -364,10 +360,10 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 	            try {
 	            	String urlToDownload = appManager.buildDownloadUrl(getApplicationContext(),pageIndex);
 	                URL url = new URL(urlToDownload);
-	                URLConnection conection = url.openConnection();
-	                conection.connect();
-	                int lenghtOfFile = conection.getContentLength();
-	                Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+	                URLConnection connection = url.openConnection();
+	                connection.connect();
+	                int lengthOfFile = connection.getContentLength();
+	                Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
 	                File dir = new File(
 					Environment.getExternalStorageDirectory(),
 					"/Share");
@@ -383,7 +379,7 @@ public class PagerActivity extends Activity implements View.OnClickListener{
                         long total = 0;
                         while ((count = bis.read(data)) != -1) {
                             total += count;
-                            publishProgress(""+(int)((total*100)/lenghtOfFile));
+                            publishProgress(""+(int)((total*100)/lengthOfFile));
                             output.write(data, 0, count);
                         }
                         output.flush();
@@ -435,9 +431,9 @@ public class PagerActivity extends Activity implements View.OnClickListener{
 		downloadButton.setEnabled(true);
 		downloadButton.setAlpha(1f);
 		try{
-			File filev = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+			File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 			String filename = "Funny Picture Jokes"+File.separator+appManager.buildImageUrl(pageIndex);
-			File file = new File(filev, filename);
+			File file = new File(picturesDir, filename);
 			if(file.exists()){
 				downloadButton.setEnabled(false);
 				downloadButton.setAlpha(0.5f);

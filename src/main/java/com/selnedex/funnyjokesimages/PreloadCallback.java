@@ -5,7 +5,7 @@ package com.selnedex.funnyjokesimages;
  */
 class PreloadCallback implements com.squareup.picasso.Callback
 {
-    PreloadCallback(StartingActivity activity0)
+    PreloadCallback(StartingActivity activity)
     {
 
     }

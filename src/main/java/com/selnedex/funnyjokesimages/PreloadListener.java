@@ -5,7 +5,7 @@ package com.selnedex.funnyjokesimages;
  */
 class PreloadListener implements com.squareup.picasso.Callback
 {
-    PreloadListener(StartingActivity activity0)
+    PreloadListener(StartingActivity activity)
     {
 
     }

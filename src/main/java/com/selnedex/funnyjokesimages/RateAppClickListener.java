@@ -10,9 +10,9 @@ class RateAppClickListener implements View.OnClickListener
     final StartingActivity activity;
 
 
-    RateAppClickListener(StartingActivity activity0)
+    RateAppClickListener(StartingActivity activity)
     {
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override
@@ -31,12 +31,10 @@ class RateAppClickListener implements View.OnClickListener
         // Tries the store app link first. If no app handles market links, it opens the store web
         // page instead.
         try {
-            Intent intent1=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getPackageName()));
-            activity.startActivity(intent1);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getPackageName())));
         }catch(ActivityNotFoundException anf)
         {
-            Intent intent1=new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+activity.getPackageName()));
-            activity.startActivity(intent1);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+activity.getPackageName())));
         }
     }
 }// end OnClickListener class

@@ -12,9 +12,9 @@ class ShareImageRunner implements Runnable
     final PagerActivity.ShareTask task;
 
 
-    ShareImageRunner(PagerActivity.ShareTask shareTask0)
+    ShareImageRunner(PagerActivity.ShareTask task)
     {
-        task = shareTask0;
+        this.task = task;
     }
 
     @Override

@@ -9,17 +9,16 @@ class VisibilityMessageHandler implements Handler.Callback
     final StartingActivity activity;
 
 
-    VisibilityMessageHandler(StartingActivity activity0)
+    VisibilityMessageHandler(StartingActivity activity)
     {
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override
     public boolean handleMessage(Message msg)
     {
-        int what = msg.what;
         // Only what 123 shows the ad frame. All other messages change nothing.
-        if(what==123)
+        if(msg.what==123)
         {
             activity.adFrame.setVisibility(FrameLayout.VISIBLE);
         }// end if
