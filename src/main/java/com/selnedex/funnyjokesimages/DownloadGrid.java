@@ -105,7 +105,7 @@ backButton.setOnClickListener (this);
 
 adBar.setVisibility(LinearLayout.GONE);
 
-// Setting Handler to get callback from DisplayImage activity
+// Setting Handler to get callback from DownloadImageActivity
 
 messageHandler=new Handler(new DownloadGridMessageHandler (this));
 

@@ -22,7 +22,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * Keeps activity.currentIndex equal to the position passed to b(). The other callbacks do
+	 * Keeps activity.currentIndex equal to the selected page. The other callbacks do
 	 * nothing.
 	 */
 	@Override
